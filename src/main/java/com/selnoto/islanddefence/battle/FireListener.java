@@ -1,0 +1,5 @@
+package com.selnoto.islanddefence.battle;
+
+public interface FireListener {
+	void onFire(int barrel);
+}

@@ -1,0 +1,241 @@
+package com.selnoto.islanddefence.game;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.selnoto.islanddefence.Pair;
+import com.selnoto.islanddefence.battle.ShipClass;
+import com.selnoto.islanddefence.battle.ShipSpec;
+import com.selnoto.islanddefence.core.BaseGame;
+import com.selnoto.islanddefence.core.GameContext;
+import com.selnoto.islanddefence.core.MissionStatus;
+import com.selnoto.islanddefence.util.GameMath;
+
+import java.util.List;
+import java.util.TreeMap;
+
+public class MissionResultScreen extends MenuScreen {
+	private TreeMap rewardCounts;
+	private List missions;
+	private float timer;
+	private int stage;
+	private Integer totalReward;
+	private final String[] textureNames = {
+			"mission_status_text.png",
+			"mission_failed.png",
+			"mission_complete.png",
+			"opacityBlack.png",
+			"money.png"
+	};
+
+	private TextureRegion statusText = null;
+	private TextureRegion panelBackground = null;
+	private TextureRegion moneyIcon = null;
+	private BitmapFont font3 = game.getFont("fontText");
+
+	public MissionResultScreen(GameContext game) {
+		super(game);
+	}
+
+	/**
+	 * Formatting of every amount shown in the reward table goes through GameMath.formatCount.
+	 */
+	private String formatAmount(Integer amount){
+		return GameMath.formatCount(amount);
+	}
+
+	/**
+	 * Only Failed and Completed have a status image; any other mission status yields null.
+	 */
+	private String statusImageName() {
+		String statusImageName = null;
+		switch (game.getMissionStatus()) {
+			case Failed:
+				statusImageName = "mission_failed.png";
+				break;
+			case Completed:
+				statusImageName = "mission_complete.png";
+				break;
+		}
+		return statusImageName;
+	}
+
+	/**
+	 * The table reveals itself as stage counts down: 2 shows only the panel, 1 adds the mission
+	 * award, 0 adds one row per ship type, and below 0 adds the total.
+	 */
+	private void drawRewards() {
+		SpriteBatch batch = game.getBatch();
+		TextBounds bounds2 = font3.getBounds("50,000");
+		// Panel height is one row per mission plus two more (award and total), each row icon
+		// height plus 15 minus the last gap. For example, 2 missions and a 30-pixel icon give 4 *
+		// 45 - 15 = 165.
+		float panelHeight = (missions.size() + 2) * (moneyIcon.getRegionHeight() + 15) - 15;
+		float panelLeft = 80;
+		float panelTop = 140;
+		float panelWidth = 300;
+		float padding = 20;
+		batch.draw(panelBackground, panelLeft - padding, panelTop - padding, panelWidth + 2 * padding, panelHeight + 2 * padding);
+		if(stage >= 2) return;
+
+		float startX = panelLeft;
+		float startY = panelTop;
+
+		font3.setColor(Color.WHITE);
+		// The amount column is right-aligned to the width of the sample "50,000", so longer
+		// amounts run past the padding.
+		float xMoney = startX + panelWidth - bounds2.width - padding;
+		float xMoneyIcon = xMoney - moneyIcon.getRegionWidth();
+		// The ship column sits left of the icon and leaves room for an 80-wide ship plus a 15 gap.
+		float xShip = xMoneyIcon - 80 - 15;
+		float y = startY + padding;
+		TextBounds boundsMissionAward = font3.getBounds("Mission award");
+		font3.draw(batch, "Mission award", xMoneyIcon - boundsMissionAward.width - 15, y);
+		font3.draw(batch, formatAmount(level.getMoney()), xMoney, y);
+		batch.draw(moneyIcon, xMoneyIcon, y - 5);
+		Integer total = level.getMoney();
+		// draw ships
+		if (stage < 1) {
+			for (Object missionObj : missions) {
+				ShipSpec mission = (ShipSpec) missionObj;
+				ShipClass shipClass = GameScreen.getCache().getShipClass(mission.getTypeName());
+				// Every mission type name needs an entry in rewardCounts; a null count throws when
+				// it is unboxed for the multiplication.
+				Integer count = (Integer) rewardCounts.get(mission.getTypeName());
+				TextureRegion shipRegion = shipClass.getRegion();
+				// Ships are scaled to 80 units wide, keeping their aspect ratio.
+				float shipScale = 80.0f / shipRegion.getRegionWidth();
+				y += bounds2.height + 15;
+				font3.draw(batch, count + "x", xShip - 30, y);
+				batch.draw(shipRegion, xShip, y, shipRegion.getRegionWidth() * shipScale,
+						shipRegion.getRegionHeight() * shipScale);
+				font3.draw(batch, formatAmount(mission.getScore() * count), xMoney, y);
+				batch.draw(moneyIcon, xMoneyIcon, y - 5);
+				total += mission.getScore() * count;
+			}
+			if(stage < 0){
+				y += bounds2.height + 15;
+				TextBounds boundsTotalAward = font3.getBounds("Total award");
+				font3.draw(batch, "Total award", xMoneyIcon - boundsTotalAward.width - 15, y);
+				// This total covers the mission award and ship rewards only; the bonus added in
+				// show() is not part of it.
+				font3.draw(batch, formatAmount(total), xMoney, y);
+				batch.draw(moneyIcon, xMoneyIcon, y - 5);
+			}
+		}
+	}
+
+	@Override
+	public void render() {
+		SpriteBatch batch = game.getBatch();
+		if (getState() == StateStatus.Loading) {
+			drawLoading();
+		} else {
+			batch.draw(background, 20, 90);
+			float x = (BaseGame.screenWidth - statusText.getRegionWidth()) / 2;
+			batch.draw(statusText, x, 15);
+			drawButtons();
+			// Stage 3 is the start of the reveal, so nothing from the reward table is drawn until
+			// the first tick.
+			if (game.getMissionStatus() == MissionStatus.Completed && stage != 3) {
+				drawRewards();
+			}
+		}
+	}
+
+	@Override
+	public void update2(double deltaTime){
+		// each time the timer runs out, one more part of the reward table is revealed
+		if(getState() != StateStatus.Loading) {
+			timer -= deltaTime;
+			// The first tick comes 1 second after show(); each later tick comes 1.5 seconds after
+			// the previous one. Stage keeps decreasing past zero with no lower limit.
+			if(timer <= 0){
+				timer = 1.5f;
+				stage--;
+			}
+		}
+		super.update2(deltaTime);
+	}
+
+	@Override
+	public void enter() {
+		super.enter();
+	}
+
+	@Override
+	protected String[] getAssetPaths() {
+		return textureNames;
+	}
+
+	@Override
+	public void exit() {
+		super.exit();
+		// Textures are dropped here and are loaded again in finishLoading() on the next show.
+		statusText = null;
+		panelBackground = null;
+		moneyIcon = null;
+		missions = null;
+	}
+
+	@Override
+	public void finishLoading() {
+		super.finishLoading();
+		statusText = loadTexture("mission_status_text.png", true);
+		panelBackground = loadTexture("opacityBlack.png", false);
+		moneyIcon = loadTexture("money.png", true);
+	}
+
+	@Override
+	public void show() {
+		missions = level.getMissions();
+		rewardCounts = level.getRewardCounts();
+		// The reward is credited to level and storage on every show() of a completed mission, not
+		// only on the first.
+		if (game.getMissionStatus() == MissionStatus.Completed) {
+			timer = 1f;
+			stage = 3;
+			totalReward = level.getMoney() + level.getBonus();
+			for (Object missionObj : missions) {
+				ShipSpec mission = (ShipSpec) missionObj;
+				Integer count = (Integer) rewardCounts.get(mission.getTypeName());
+				totalReward += mission.getScore() * count;
+			}
+			level.addMoney(totalReward);
+			game.getStorage().putValue("money", totalReward);
+		} else {
+			stage = 0;
+		}
+		super.show();
+	}
+
+	@Override
+	protected StateStatus getDefaultState() {
+		// While the reveal is still running the screen reports Running. Once stage goes below zero
+		// it reports Waiting, which disables input via setState.
+		return stage >= 0 ? StateStatus.Running : StateStatus.Waiting;
+	}
+
+	@Override
+	public TextureRegion getBackgroundRegion() {
+		return loadTexture(statusImageName(), true);
+	}
+
+	@Override
+	protected void addButtons() {
+		if (game.getMissionStatus() == MissionStatus.Completed) {
+			buttons.add(new Pair(MissionSelectState.localize("Next mission"), "StateBriefing"));
+		} else {
+			buttons.add(new Pair(MissionSelectState.localize("Try Again"), "StateGame"));
+		}
+		buttons.add(new Pair(MissionSelectState.localize("Upgrades"), "StateUpgrade"));
+		buttons.add(new Pair(MissionSelectState.localize("Menu"), "StateMenu"));
+	}
+
+	@Override
+	protected int getButtonsY() {
+		return 180;
+	}
+}
