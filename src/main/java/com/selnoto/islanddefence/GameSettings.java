@@ -129,6 +129,7 @@ public class GameSettings {
             XmlReader.Element splEl = (XmlReader.Element)root.getChildrenByNameRecursively("type").get(0);
 
             mission = createMission(splEl.getAttribute("value"));
+            mission.setLevelId(levelNum);
             mission.setAttributes(new XmlAttributeLookup(this, splEl));
             mission.setAward(Integer.parseInt(splEl.getAttribute("award")));
             XmlReader.Element descriptionElement = (XmlReader.Element)root.getChildrenByNameRecursively("description").get(0);

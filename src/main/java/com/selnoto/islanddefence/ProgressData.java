@@ -22,6 +22,7 @@ public class ProgressData {
 	private List items;
 	private TreeMap counts;
 	private Integer selectedItem;
+	private int bonus;
 	private GameContext storage;
 
 	public ProgressData(GameContext storage) {
@@ -68,6 +69,17 @@ public class ProgressData {
 		}
 
 		counts.put(item.getTypeName(), count + 1);
+	}
+
+	/**
+	 * The bonus becomes the award of the level just completed.
+	 */
+	public void addCompletedLevel(int levelId) {
+		bonus = storage.getSettings().loadLevel(levelId).getAward();
+	}
+
+	public int getBonus() {
+		return bonus;
 	}
 
 	public void setSelectedItem(Integer selectedItem) {

@@ -62,7 +62,7 @@ public class ExplosionEffects {
 		currentFrame = animation.getKeyFrame(time, isLooping);
 		float w = rate * currentFrame.getRegionWidth();
 		float h = rate * currentFrame.getRegionHeight();
-		game.getGame().drawRegion(Float.valueOf(alpha), currentFrame, x - w / 2, y - h, w, h);
+		game.getRenderQueue().addRegion(Float.valueOf(alpha), currentFrame, x - w / 2, y - h, w, h);
 		return !animation.isAnimationFinished(time);
 	}
 	

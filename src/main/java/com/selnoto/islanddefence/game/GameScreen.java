@@ -120,8 +120,8 @@ public class GameScreen extends BaseState implements FireListener {
 	horizontalRange = new Pair(-800, 800);
 	verticalRange = new Pair(-100, 100);
 	cannonSpeed = 0.17f;
-	textFont = game.loadFont("fontText");
-	mediumFont = game.loadFont("fontMedium");
+	textFont = game.getFont("fontText");
+	mediumFont = game.getFont("fontMedium");
 
 	touchPoint = new Vector3();
 	pendingShakes = new ArrayList();
@@ -194,11 +194,11 @@ public class GameScreen extends BaseState implements FireListener {
 
     private void resetMission() {
 	// config by upgrades
-	turretCount = level.getTurretCount();
+	turretCount = level.getTurretType();
 	// Upgrade formulas, e.g. ammo level 1 gives 30 shells and base life level 3 gives 1600.
-	scrollSpeed = 30 + 10 * level.getScrollLevel();
-	ammo = 10 + 20 * level.getAmmoLevel();
-	baseLife = 1000 + 200 * level.getBaseLifeLevel();
+	scrollSpeed = 30 + 10 * level.getMoveSpeed();
+	ammo = 10 + 20 * level.getShellsAmount();
+	baseLife = 1000 + 200 * level.getBaseHp();
 	// Kept for the HUD life-bar ratio.
 	maxBaseLife = baseLife;
 	resultPopup = null;
@@ -310,14 +310,14 @@ public class GameScreen extends BaseState implements FireListener {
 	    textColor = Color.GREEN;
 	    game.setMissionStatus(MissionStatus.Completed);
 	    // Previous results are cleared so only this mission's destroyed ships are recorded.
-	    level.getSunkShips().clear();
-	    level.getRewards().clear();
+	    level.getItems().clear();
+	    level.getCounts().clear();
 	    level.addCompletedLevel(mission.getMission().getLevelId());
 	    for (Ship s : (List<Ship>) mission.getShips()) {
 		if(s.isDestroyed()){
 		    ShipSpec spec = new ShipSpec(s.getTypeName(), s.getScore());
 		    System.out.println("add sunk "+s.getTypeName());
-		    level.addSunkShip(spec);
+		    level.recordItem(spec);
 		}
 	    }
 	    mission.advanceLevel();
@@ -406,7 +406,7 @@ public class GameScreen extends BaseState implements FireListener {
 	turretGroup.draw();
 
 	// OK 5 cabin & buttons & stats & shells
-	game.getRenderer().begin();
+	game.getRenderQueue().flush();
 	// The radar is drawn in two passes, one under the cabin and one over it.
 	shipRenderer.draw(false);
 	batch.draw(cabinTexture, 0, 0);
@@ -479,7 +479,7 @@ public class GameScreen extends BaseState implements FireListener {
 	if (state == StateStatus.Loading) {
 	    // The loader is polled once per frame; textures and sounds are bound only when it reports
 	    // completion.
-	    if (game.getLoader().update()) {
+	    if (game.getAssets().update()) {
 		finishLoading();
 		state = StateStatus.Waiting;
 	    }
@@ -612,9 +612,9 @@ public class GameScreen extends BaseState implements FireListener {
 	horizontalAngle = 0;
 	verticalAngle = 0;
 	game.playMusic("data/music.mid");
-	assets.load("data/shoot.ogg", Sound.class);
-	assets.load("data/aim.ogg", Sound.class);
-	assets.load("data/shipShot.ogg", Sound.class);
+	as.load("data/shoot.ogg", Sound.class);
+	as.load("data/aim.ogg", Sound.class);
+	as.load("data/shipShot.ogg", Sound.class);
 	aimSoundCount = 0;
     }
 
@@ -640,9 +640,9 @@ public class GameScreen extends BaseState implements FireListener {
 	turnRightButton = turnLeftButton = lowerButton = raiseButton = null;
 	// References are dropped before the assets are unloaded.
 	shootSound = aimSound = null;
-	assets.unload("data/shoot.ogg");
-	assets.unload("data/aim.ogg");
-	assets.unload("data/shipShot.ogg");
+	as.unload("data/shoot.ogg");
+	as.unload("data/aim.ogg");
+	as.unload("data/shipShot.ogg");
     }
 
     @Override
@@ -667,15 +667,15 @@ public class GameScreen extends BaseState implements FireListener {
 	lowerButton.configure(moveDownIconCopy, circleUp, circleDown, null);
 	raiseButton.configure(moveDownIcon, circleUp, circleDown, null);
 	// reload time depends on the reload upgrade
-	float len = -0.3f * level.getReloadLevel() + 3.0f;
+	float len = -0.3f * level.getReloadTime() + 3.0f;
 	for (CooldownButton b : (ArrayList<CooldownButton>) cannons) {
 	    b.configure(iconShoot, circleUp, circleDown, null);
 	    b.startCooldown(iconReload, len);
 	}
 	muzzleTexture = loadTexture("shipMuzzle.png", false);
-	shootSound = assets.get("data/shoot.ogg", Sound.class);
-	aimSound = assets.get("data/aim.ogg", Sound.class);
-	shipShotSound = assets.get("data/shipShot.ogg", Sound.class);
+	shootSound = as.get("data/shoot.ogg", Sound.class);
+	aimSound = as.get("data/aim.ogg", Sound.class);
+	shipShotSound = as.get("data/shipShot.ogg", Sound.class);
 	// Input is enabled only here, after every button has its textures.
 	Gdx.input.setInputProcessor(this);
     }
@@ -733,7 +733,7 @@ public class GameScreen extends BaseState implements FireListener {
 			    }
 			    ammo--;
 			    b.restart();
-			    turretGroup.fire(b.getAngle());
+			    turretGroup.fire(b.getPrice());
 			}
 		    }
 		}

@@ -100,7 +100,7 @@ public class MissionResultScreen extends MenuScreen {
 		if (stage < 1) {
 			for (Object missionObj : missions) {
 				ShipSpec mission = (ShipSpec) missionObj;
-				ShipClass shipClass = GameScreen.getCache().getShipClass(mission.getTypeName());
+				ShipClass shipClass = GameScreen.getCache().findShipClass(mission.getTypeName());
 				// Every mission type name needs an entry in rewardCounts; a null count throws when
 				// it is unboxed for the multiplication.
 				Integer count = (Integer) rewardCounts.get(mission.getTypeName());
@@ -190,8 +190,8 @@ public class MissionResultScreen extends MenuScreen {
 
 	@Override
 	public void show() {
-		missions = level.getMissions();
-		rewardCounts = level.getRewardCounts();
+		missions = level.getItems();
+		rewardCounts = level.getCounts();
 		// The reward is credited to level and storage on every show() of a completed mission, not
 		// only on the first.
 		if (game.getMissionStatus() == MissionStatus.Completed) {
@@ -203,8 +203,8 @@ public class MissionResultScreen extends MenuScreen {
 				Integer count = (Integer) rewardCounts.get(mission.getTypeName());
 				totalReward += mission.getScore() * count;
 			}
-			level.addMoney(totalReward);
-			game.getStorage().putValue("money", totalReward);
+			level.setMoney(totalReward);
+			game.getSettings().setInt("money", totalReward);
 		} else {
 			stage = 0;
 		}
@@ -226,12 +226,12 @@ public class MissionResultScreen extends MenuScreen {
 	@Override
 	protected void addButtons() {
 		if (game.getMissionStatus() == MissionStatus.Completed) {
-			buttons.add(new Pair(MissionSelectState.localize("Next mission"), "StateBriefing"));
+			buttons.add(new Pair(sr.translate("Next mission"), "StateBriefing"));
 		} else {
-			buttons.add(new Pair(MissionSelectState.localize("Try Again"), "StateGame"));
+			buttons.add(new Pair(sr.translate("Try Again"), "StateGame"));
 		}
-		buttons.add(new Pair(MissionSelectState.localize("Upgrades"), "StateUpgrade"));
-		buttons.add(new Pair(MissionSelectState.localize("Menu"), "StateMenu"));
+		buttons.add(new Pair(sr.translate("Upgrades"), "StateUpgrade"));
+		buttons.add(new Pair(sr.translate("Menu"), "StateMenu"));
 	}
 
 	@Override

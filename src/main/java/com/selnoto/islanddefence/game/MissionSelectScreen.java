@@ -42,7 +42,7 @@ public class MissionSelectScreen extends MissionSelectState {
 	public void enter() {
 		super.enter();
 		// maxLevel comes from storage under "mission_passed" and is 1 when nothing is stored.
-		maxLevel = game.getStorage().getValue("mission_passed", 1);
+		maxLevel = game.getSettings().getInt("mission_passed", 1);
 		prevButton = new Widget(game, 510, textY, null);
 		nextButton = new Widget(game, 510 + 160, textY, null);
 	}
@@ -96,14 +96,14 @@ public class MissionSelectScreen extends MissionSelectState {
 				// mission description is reloaded.
 				if (levelId > 1) {
 					levelId--;
-					game.getStorage().putValue("level", levelId);
+					game.getSettings().setInt("level", levelId);
 					loadDescription();
 				}
 			} else if (nextButton.handleTouch((int) touchPoint.x, (int) touchPoint.y)) {
 				playSelectSound();
 				if (levelId < maxLevel) {
 					levelId++;
-					game.getStorage().putValue("level", levelId);
+					game.getSettings().setInt("level", levelId);
 					loadDescription();
 				}
 			} else {

@@ -105,7 +105,7 @@ public class MissionSelectState extends MenuScreen {
 	}
 
 	protected void loadDescription() {
-		MissionInfo m = game.getCampaign().getMissionInfo(levelId);
+		MissionInfo m = game.getSettings().loadLevel(levelId);
 		if (m == null) {
 			levelDescription = null;
 		} else {
@@ -118,7 +118,7 @@ public class MissionSelectState extends MenuScreen {
 		super.show();
 		// The campaign value "level" defaults to 1. Without mission info the description is null
 		// and is not drawn.
-		levelId = game.getCampaign().getValue("level", 1);
+		levelId = game.getSettings().getInt("level", 1);
 		
 		loadDescription();
 	}
@@ -131,8 +131,8 @@ public class MissionSelectState extends MenuScreen {
 	@Override
 	protected void addButtons() {
 		// Each pair holds a label and the name of the state it switches to.
-		buttons.add(new Pair<String, String>(sr.translate("Begin mission"), "StateGame"));
-		buttons.add(new Pair<String, String>(sr.translate("Menu"), "StateMenu"));
+		buttons.add(new Pair(sr.translate("Begin mission"), "StateGame"));
+		buttons.add(new Pair(sr.translate("Menu"), "StateMenu"));
 	}
 
 	@Override

@@ -142,30 +142,30 @@ public class UpgradeScreen extends MenuScreen {
         resetButton = new Widget(game, acceptX + 170, optionsTopY + 240,
                 "Reset");
         reloadSlider = new UpgradeSlot(game, sliderX, reloadY, 5,
-                level.getReloadLevel(), "Reload time", textFont);
+                level.getReloadTime(), "Reload time", textFont);
         aimSlider = new UpgradeSlot(game, sliderX, reloadY + 70, 5,
-                level.getAimingLevel(), "Aiming speed", textFont);
+                level.getMoveSpeed(), "Aiming speed", textFont);
         shellsSlider = new UpgradeSlot(game, sliderX,
-                reloadY + 140, 5, level.getShellsLevel(),
+                reloadY + 140, 5, level.getShellsAmount(),
                 "Shells amount", textFont);
         baseHealthSlider = new UpgradeSlot(game, sliderX,
-                reloadY + 210, 5, level.getBaseHealthLevel(),
+                reloadY + 210, 5, level.getBaseHp(),
                 "Base health", textFont);
         // Each shell toggle starts on if the stored damage level reaches its index (1, 2 or 3).
         damage1Toggle = new Tower(game, shellsPanelX, optionsTopY - 10,
-                level.getDamageLevel() >= 1, "Damage");
+                level.getShellType() >= 1, "Damage");
         damage2Toggle = new Tower(game, shellsPanelX + 110,
-                optionsTopY - 10, level.getDamageLevel() >= 2,
+                optionsTopY - 10, level.getShellType() >= 2,
                 "Damage");
         damage3Toggle = new Tower(game, shellsPanelX + 220,
-                optionsTopY - 10, level.getDamageLevel() >= 3,
+                optionsTopY - 10, level.getShellType() >= 3,
                 "Damage");
         // The base fire rate level is 1, so x2 starts on from level 2 and x3 from level 3.
         fireRate2Toggle = new Tower(game, shellsPanelX + 40,
-                optionsTopY + 170, level.getFireRateLevel() >= 2,
+                optionsTopY + 170, level.getTurretType() >= 2,
                 "Fire rate x2");
         fireRate3Toggle = new Tower(game, shellsPanelX + 180,
-                optionsTopY + 170, level.getFireRateLevel() >= 3,
+                optionsTopY + 170, level.getTurretType() >= 3,
                 "Fire rate x3");
     }
 
@@ -198,26 +198,26 @@ public class UpgradeScreen extends MenuScreen {
     @Override
     public void finishLoading() {
         super.finishLoading();
-        titleTexture = getTexture("upgrades_text.png", true);
-        TextureRegion buttonTexture = getTexture("buttonBackground120.png",
+        titleTexture = loadTexture("upgrades_text.png", true);
+        TextureRegion buttonTexture = loadTexture("buttonBackground120.png",
                 true);
-        TextureRegion buttonPressedTexture = getTexture(
+        TextureRegion buttonPressedTexture = loadTexture(
                 "buttonBackgroundPressed120.png", false);
-        TextureRegion starOnTexture = getTexture("starOn.png", true);
-        TextureRegion starOffTexture = getTexture("starOff.png", true);
-        TextureRegion shells1OnTexture = getTexture("shells1_on.png", true);
-        TextureRegion shells1OffTexture = getTexture("shells1_off.png", true);
-        TextureRegion shells2OnTexture = getTexture("shells2_on.png", true);
-        TextureRegion shells2OffTexture = getTexture("shells2_off.png", true);
-        TextureRegion shells3OnTexture = getTexture("shells3_on.png", true);
-        TextureRegion shells3OffTexture = getTexture("shells3_off.png", true);
-        TextureRegion turret1OnTexture = getTexture("turret1_on.png", true);
-        TextureRegion turret1OffTexture = getTexture("turret1_off.png", true);
-        TextureRegion turret2OnTexture = getTexture("turret2_on.png", true);
-        TextureRegion turret2OffTexture = getTexture("turret2_off.png", true);
-        TextureRegion opacityBlackTexture = getTexture(
+        TextureRegion starOnTexture = loadTexture("starOn.png", true);
+        TextureRegion starOffTexture = loadTexture("starOff.png", true);
+        TextureRegion shells1OnTexture = loadTexture("shells1_on.png", true);
+        TextureRegion shells1OffTexture = loadTexture("shells1_off.png", true);
+        TextureRegion shells2OnTexture = loadTexture("shells2_on.png", true);
+        TextureRegion shells2OffTexture = loadTexture("shells2_off.png", true);
+        TextureRegion shells3OnTexture = loadTexture("shells3_on.png", true);
+        TextureRegion shells3OffTexture = loadTexture("shells3_off.png", true);
+        TextureRegion turret1OnTexture = loadTexture("turret1_on.png", true);
+        TextureRegion turret1OffTexture = loadTexture("turret1_off.png", true);
+        TextureRegion turret2OnTexture = loadTexture("turret2_on.png", true);
+        TextureRegion turret2OffTexture = loadTexture("turret2_off.png", true);
+        TextureRegion opacityBlackTexture = loadTexture(
                 "opacityBlack.png", false);
-        moneyIcon = getTexture("money.png", true);
+        moneyIcon = loadTexture("money.png", true);
 
         acceptButton.configure(null, buttonTexture,
                 buttonPressedTexture, menuFont);
@@ -261,7 +261,7 @@ public class UpgradeScreen extends MenuScreen {
 
     @Override
     public TextureRegion getBackgroundRegion() {
-        return getTexture("upgrade_screen.png", true);
+        return loadTexture("upgrade_screen.png", true);
     }
 
     /**
@@ -340,22 +340,22 @@ public class UpgradeScreen extends MenuScreen {
                 fireRate3Toggle.reset();
             } else if (acceptButton.isPressed()) {
                 level.setMoney(money);
-                level.setReloadLevel(reloadSlider.getLevel());
-                level.setAimingLevel(aimSlider.getLevel());
-                level.setShellsLevel(shellsSlider.getLevel());
-                level.setBaseHealthLevel(baseHealthSlider.getLevel());
+                level.setReloadTime(reloadSlider.getLevel());
+                level.setMoveSpeed(aimSlider.getLevel());
+                level.setShellsAmount(shellsSlider.getLevel());
+                level.setBaseHp(baseHealthSlider.getLevel());
                 // Damage level is the count of active shell toggles, 0 to 3. For example, toggles
                 // 1 and 2 active give 2.
                 int damageLevels = this.toInt(damage1Toggle.isActive())
                         + this.toInt(damage2Toggle.isActive())
                         + this.toInt(damage3Toggle.isActive());
-                level.setDamageLevel(damageLevels);
+                level.setShellType(damageLevels);
                 // Fire rate level is 1 plus the active turret toggles, 1 to 3. For example, only
                 // x2 active gives 2.
                 int fireRateLevels = this.toInt(fireRate2Toggle.isActive())
                         + 1
                         + this.toInt(fireRate3Toggle.isActive());
-                level.setFireRateLevel(fireRateLevels);
+                level.setTurretType(fireRateLevels);
                 // Saved before the state change so the accepted values persist.
                 level.save();
                 game.changeState("StateMenu");

@@ -1,0 +1,7 @@
+package com.a.layout;
+
+/**
+ * The layout that owns a cell.
+ */
+public class LayoutContext {
+}

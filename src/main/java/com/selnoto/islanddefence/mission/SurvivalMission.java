@@ -1,0 +1,4 @@
+package com.selnoto.islanddefence.mission;
+
+public class SurvivalMission extends MissionInfo {
+}
