@@ -1,0 +1,176 @@
+package com.badlogic.gdx.backends.android;
+
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.selnoto.islanddefence.MainActivity;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Proxy;
+
+/**
+ * Stand-in for the device the game runs on (no device exists here). It starts MainActivity under
+ * Robolectric and plays the GL thread's part: the surface is created at 800x480, and each frame
+ * is one onDrawFrame after 1/60 s of Robolectric's clock, once libGDX's loading threads are idle. Touches and the BACK key go to the game's
+ * view, pause and resume go through the activity with the GL thread's handshake, and MediaPlayer
+ * is given media info for any data source, as the device's decoder would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
+public abstract class Device {
+    public static final int FRAMES_PER_SECOND = 60;
+
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+    protected AndroidGraphics graphics;
+    private final javax.microedition.khronos.opengles.GL10 gl10 =
+            (javax.microedition.khronos.opengles.GL10) Proxy.newProxyInstance(
+                    Device.class.getClassLoader(),
+                    new Class<?>[] {javax.microedition.khronos.opengles.GL10.class},
+                    (proxy, method, args) -> null);
+
+    /**
+     * libGDX 0.9.9 ships its natives for x86 and x86_64 only.
+     */
+    public static boolean canStartGame() {
+        String arch = System.getProperty("os.arch");
+        return arch.equals("amd64") || arch.equals("x86_64");
+    }
+
+    /**
+     * Starts the activity (create, start, resume), creates the surface and draws the first frame.
+     */
+    public void start() {
+        assumeTrue("libGDX 0.9.9 has no natives for " + System.getProperty("os.arch"), canStartGame());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        controller = Robolectric.buildActivity(MainActivity.class).create().start().resume().visible();
+        activity = controller.get();
+        graphics = activity.graphics;
+        graphics.onSurfaceCreated(gl10, null);
+        graphics.onSurfaceChanged(gl10, 800, 480);
+        frame();
+    }
+
+    /**
+     * One frame: 1/60 s passes, the game runs and draws, and the main thread's messages run.
+     */
+    public void frame() {
+        finishBackgroundWork();
+        SystemClock.sleep(1000 / FRAMES_PER_SECOND);
+        graphics.onDrawFrame(null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A device loads the game's small assets within a frame: the frame waits until libGDX's loading
+     * threads are idle.
+     */
+    private static void finishBackgroundWork() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        int count = root.enumerate(threads);
+        for (int i = 0; i < count; i++) {
+            if (threads[i].getName().startsWith("AsynchExecutor")) {
+                while (threads[i].getState() == Thread.State.RUNNABLE) {
+                    Thread.yield();
+                }
+            }
+        }
+    }
+
+    public void waitSeconds(float seconds) {
+        for (int i = Math.round(seconds * FRAMES_PER_SECOND); i > 0 && !activity.isFinishing(); i--) {
+            frame();
+        }
+    }
+
+    /**
+     * Holds a finger at (x, y) of the game's 800x480 screen for the given time.
+     */
+    public void hold(int x, int y, float seconds) {
+        long down = SystemClock.uptimeMillis();
+        graphics.getView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame();
+        waitSeconds(seconds);
+        long up = SystemClock.uptimeMillis();
+        graphics.getView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
+        frame();
+    }
+
+    public void touch(int x, int y) {
+        hold(x, y, 0);
+    }
+
+    public void back() {
+        graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frame();
+    }
+
+    /**
+     * The activity pauses; the GL thread acknowledges the pause as the backend waits for it.
+     */
+    public void pause() {
+        Thread glThread = new Thread(() -> {
+            while (!graphics.pause && !graphics.destroy) {
+                Thread.yield();
+            }
+            graphics.onDrawFrame(null);
+        });
+        glThread.start();
+        controller.pause();
+        try {
+            glThread.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void resume() {
+        controller.resume();
+        frame();
+    }
+
+    /**
+     * The device is turned: the activity gets a configuration change.
+     */
+    public void rotate() {
+        Configuration config = new Configuration(activity.getResources().getConfiguration());
+        config.orientation = config.orientation == Configuration.ORIENTATION_PORTRAIT
+                ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        controller.configurationChange(config);
+        frame();
+    }
+
+    public boolean isLandscapeRequested() {
+        return activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+    }
+
+    /**
+     * Ends the activity, as the system does after finish(), and starts it anew.
+     */
+    public void restart() {
+        if (!activity.isFinishing()) {
+            activity.finish();
+        }
+        pause();
+        controller.stop().destroy();
+        start();
+    }
+}
