@@ -4,12 +4,15 @@ import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.utils.async.ShadowAsyncExecutor;
 import com.selnoto.islanddefence.MainActivity;
 
 import org.junit.runner.RunWith;
@@ -24,12 +27,13 @@ import java.lang.reflect.Proxy;
 /**
  * Stand-in for the device the game runs on (no device exists here). It starts MainActivity under
  * Robolectric and plays the GL thread's part: the surface is created at 800x480, and each frame
- * is one onDrawFrame after 1/60 s of Robolectric's clock, once libGDX's loading threads are idle. Touches and the BACK key go to the game's
+ * is one onDrawFrame after 1/60 s of Robolectric's clock. Touches and the BACK key go to the game's
  * view, pause and resume go through the activity with the GL thread's handshake, and MediaPlayer
  * is given media info for any data source, as the device's decoder would.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
+@Config(shadows = {ShadowAndroidGraphics.class, ShadowAsyncExecutor.class},
+        instrumentedPackages = {"com.badlogic.gdx.backends.android", "com.badlogic.gdx.utils.async"})
 public abstract class Device {
     public static final int FRAMES_PER_SECOND = 60;
 
@@ -64,34 +68,17 @@ public abstract class Device {
         frame();
     }
 
+    public ApplicationListener listener() {
+        return activity.listener;
+    }
+
     /**
      * One frame: 1/60 s passes, the game runs and draws, and the main thread's messages run.
      */
     public void frame() {
-        finishBackgroundWork();
         SystemClock.sleep(1000 / FRAMES_PER_SECOND);
         graphics.onDrawFrame(null);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * A device loads the game's small assets within a frame: the frame waits until libGDX's loading
-     * threads are idle.
-     */
-    private static void finishBackgroundWork() {
-        ThreadGroup root = Thread.currentThread().getThreadGroup();
-        while (root.getParent() != null) {
-            root = root.getParent();
-        }
-        Thread[] threads = new Thread[root.activeCount() + 16];
-        int count = root.enumerate(threads);
-        for (int i = 0; i < count; i++) {
-            if (threads[i].getName().startsWith("AsynchExecutor")) {
-                while (threads[i].getState() == Thread.State.RUNNABLE) {
-                    Thread.yield();
-                }
-            }
-        }
     }
 
     public void waitSeconds(float seconds) {
@@ -158,8 +145,19 @@ public abstract class Device {
         frame();
     }
 
-    public boolean isLandscapeRequested() {
-        return activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+    /**
+     * The orientation the activity asked for, or the one its manifest gives.
+     */
+    public boolean isLandscape() {
+        int asked = activity.getRequestedOrientation();
+        if (asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+            try {
+                asked = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation;
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     }
 
     /**

@@ -35,7 +35,7 @@ public class Start extends Device {
         if (activity.isFinishing()) {
             System.out.println("The activity has finished.");
         }
-        IslandDefenceGame game = (IslandDefenceGame) activity.listener;
+        IslandDefenceGame game = (IslandDefenceGame) listener();
         System.out.println("Mission status: " + game.getMissionStatus());
         System.out.println("Money: " + game.getLevel().getMoney());
         FileHandle storage = Gdx.files.external("data/islanddefence/storage.xml");
