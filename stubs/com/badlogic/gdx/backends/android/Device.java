@@ -23,11 +23,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Stand-in for the device the game runs on (no device exists here). It starts MainActivity under
  * Robolectric and plays the GL thread's part: the surface is created at 800x480, and each frame
- * is one onDrawFrame after 1/60 s of Robolectric's clock. Touches and the BACK key go to the game's
+ * is one onDrawFrame after 16 ms of Robolectric's clock. Touches and the BACK key go to the game's
  * view, pause and resume go through the activity with the GL thread's handshake, and MediaPlayer
  * is given media info for any data source, as the device's decoder would.
  */
@@ -35,11 +36,15 @@ import java.lang.reflect.Proxy;
 @Config(shadows = {ShadowAndroidGraphics.class, ShadowAsyncExecutor.class},
         instrumentedPackages = {"com.badlogic.gdx.backends.android", "com.badlogic.gdx.utils.async"})
 public abstract class Device {
-    public static final int FRAMES_PER_SECOND = 60;
+    /**
+     * A frame's time: Robolectric's clock gives libGDX a delta of exactly 0.016 s.
+     */
+    public static final int FRAME_MILLIS = 16;
 
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
     protected AndroidGraphics graphics;
+    private long pressedAt;
     private final javax.microedition.khronos.opengles.GL10 gl10 =
             (javax.microedition.khronos.opengles.GL10) Proxy.newProxyInstance(
                     Device.class.getClassLoader(),
@@ -73,31 +78,39 @@ public abstract class Device {
     }
 
     /**
-     * One frame: 1/60 s passes, the game runs and draws, and the main thread's messages run.
+     * One frame: 16 ms pass, the game runs and draws, and the main thread's messages run.
      */
     public void frame() {
-        SystemClock.sleep(1000 / FRAMES_PER_SECOND);
+        SystemClock.sleep(FRAME_MILLIS);
         graphics.onDrawFrame(null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     public void waitSeconds(float seconds) {
-        for (int i = Math.round(seconds * FRAMES_PER_SECOND); i > 0 && !activity.isFinishing(); i--) {
+        for (int i = Math.round(seconds * 1000 / FRAME_MILLIS); i > 0 && !activity.isFinishing(); i--) {
             frame();
         }
+    }
+
+    public void down(int x, int y) {
+        pressedAt = SystemClock.uptimeMillis();
+        graphics.getView().dispatchTouchEvent(MotionEvent.obtain(pressedAt, pressedAt, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame();
+    }
+
+    public void up(int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        graphics.getView().dispatchTouchEvent(MotionEvent.obtain(pressedAt, now, MotionEvent.ACTION_UP, x, y, 0));
+        frame();
     }
 
     /**
      * Holds a finger at (x, y) of the game's 800x480 screen for the given time.
      */
     public void hold(int x, int y, float seconds) {
-        long down = SystemClock.uptimeMillis();
-        graphics.getView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        frame();
+        down(x, y);
         waitSeconds(seconds);
-        long up = SystemClock.uptimeMillis();
-        graphics.getView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
-        frame();
+        up(x, y);
     }
 
     public void touch(int x, int y) {
@@ -111,17 +124,22 @@ public abstract class Device {
     }
 
     /**
-     * The activity pauses; the GL thread acknowledges the pause as the backend waits for it.
+     * The activity pauses; the GL thread acknowledges the pause (and the destroy of a finishing
+     * activity) as the backend waits for them.
      */
     public void pause() {
+        AtomicBoolean paused = new AtomicBoolean();
         Thread glThread = new Thread(() -> {
-            while (!graphics.pause && !graphics.destroy) {
+            while (!paused.get()) {
+                if (graphics.pause || graphics.destroy) {
+                    graphics.onDrawFrame(null);
+                }
                 Thread.yield();
             }
-            graphics.onDrawFrame(null);
         });
         glThread.start();
         controller.pause();
+        paused.set(true);
         try {
             glThread.join();
         } catch (InterruptedException e) {

@@ -1,0 +1,45 @@
+package com.selnoto.islanddefence.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.utils.Array;
+import com.selnoto.islanddefence.battle.Cannon;
+import com.selnoto.islanddefence.battle.Ship;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class BattleTest extends GameTest {
+    @Test
+    public void aimFireAndSinkWhileShipsSail() {
+        start();
+        GameScreen battle = battle(1);
+        List<Ship> ships = ships(battle);
+        Ship target = ships.get(1);
+        assertEquals(1795f, target.getLaneY(), 0);
+        float sailing = ships.get(0).getDistance();
+        float clock = field(battle, "timeLeft");
+
+        touch(370, 430);
+        touch(370, 430);
+        assertEquals(9, (int) field(battle, "ammo"));
+        waitSeconds(2.5f);
+        assertTrue(target.isDestroyed());
+        assertFalse(ships.get(0).isDestroyed());
+        assertNotEquals(sailing, ships.get(0).getDistance(), 0.1f);
+        assertTrue((float) field(battle, "timeLeft") < clock - 2);
+        assertTrue(((Array<?>) field(field(battle, "shipRenderer"), "blips")).size > 0);
+
+        hold(280, 430, 1);
+        assertTrue(GameScreen.horizontalAngle > 25);
+        hold(90, 340, 1);
+        assertTrue(GameScreen.verticalAngle > 5);
+        assertTrue(((Cannon) field(battle, "turretGroup")).getAngle() > 23.5f);
+        touch(370, 430);
+        assertEquals(8, (int) field(battle, "ammo"));
+    }
+}
