@@ -93,9 +93,9 @@ public class MissionResultScreen extends MenuScreen {
 		float y = startY + padding;
 		TextBounds boundsMissionAward = font3.getBounds("Mission award");
 		font3.draw(batch, "Mission award", xMoneyIcon - boundsMissionAward.width - 15, y);
-		font3.draw(batch, formatAmount(level.getMoney()), xMoney, y);
+		font3.draw(batch, formatAmount(level.getBonus()), xMoney, y);
 		batch.draw(moneyIcon, xMoneyIcon, y - 5);
-		Integer total = level.getMoney();
+		Integer total = level.getBonus();
 		// draw ships
 		if (stage < 1) {
 			for (Object missionObj : missions) {
@@ -119,8 +119,8 @@ public class MissionResultScreen extends MenuScreen {
 				y += bounds2.height + 15;
 				TextBounds boundsTotalAward = font3.getBounds("Total award");
 				font3.draw(batch, "Total award", xMoneyIcon - boundsTotalAward.width - 15, y);
-				// This total covers the mission award and ship rewards only; the bonus added in
-				// show() is not part of it.
+				// This total covers the mission award and ship rewards only; the balance from
+				// before the mission is not part of it.
 				font3.draw(batch, formatAmount(total), xMoney, y);
 				batch.draw(moneyIcon, xMoneyIcon, y - 5);
 			}

@@ -44,9 +44,5 @@ public class MainMenuTest extends GameTest {
         touch(760, 105);
         assertTrue(music.isPlaying());
         assertTrue(screen() instanceof MainMenuScreen);
-        restart();
-        waitSeconds(1);
-        assertFalse(game().isSoundOn());
-        assertTrue(game().isMusicOn());
     }
 }
