@@ -24,7 +24,7 @@ public class AndroidGameConfig implements GameConfig {
 
     @Override
     public String getName() {
-        return "Android";
+        return "Island Defence";
     }
 
     /**

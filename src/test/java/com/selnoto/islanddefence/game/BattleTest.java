@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.Array;
+import com.selnoto.islanddefence.ProgressData;
 import com.selnoto.islanddefence.battle.Cannon;
 import com.selnoto.islanddefence.battle.Ship;
 
@@ -41,5 +42,24 @@ public class BattleTest extends GameTest {
         assertTrue(((Cannon) field(battle, "turretGroup")).getAngle() > 23.5f);
         touch(370, 430);
         assertEquals(8, (int) field(battle, "ammo"));
+    }
+
+    @Test
+    public void upgradesSetTurretsShellsBaseLifeAimingReloadAndDamage() {
+        start();
+        ProgressData progress = game().getLevel();
+        progress.setTurretType(3);
+        progress.setShellsAmount(1);
+        progress.setBaseHp(2);
+        progress.setMoveSpeed(1);
+        progress.setReloadTime(2);
+        progress.setShellType(1);
+        GameScreen battle = battle(1);
+        assertEquals(3, ((List<?>) field(battle, "cannons")).size());
+        assertEquals(30, (int) field(battle, "ammo"));
+        assertEquals(1400, (int) field(battle, "baseLife"));
+        assertEquals(40f, (float) field(battle, "scrollSpeed"), 0);
+        assertEquals(2.4f, (float) field(((List<?>) field(battle, "cannons")).get(0), "duration"), 0.001f);
+        assertEquals(400 * 1.25f, (float) field(ships(battle).get(1), "maxHealth"), 0);
     }
 }
