@@ -9,7 +9,8 @@ import org.junit.Test;
 /**
  * The start command: plays the steps given as -Dsteps="wait 2; touch 630 150; ..." on the game
  * started on the stand-in device, then prints the mission status, the money and the settings file.
- * Steps: wait S, touch X Y, hold X Y S, back, pause, resume, rotate.
+ * Steps: wait S, touch X Y, hold X Y S, back, pause, resume, rotate, restart. Once the activity
+ * has finished, only restart runs: the game starts anew on the same device and its storage.
  */
 public class Start extends Device {
     @Test
@@ -17,7 +18,7 @@ public class Start extends Device {
         start();
         for (String step : System.getProperty("steps", "wait 2").split(";")) {
             String[] words = step.trim().split("\\s+");
-            if (activity.isFinishing() || words[0].isEmpty()) {
+            if ((activity.isFinishing() && !words[0].equals("restart")) || words[0].isEmpty()) {
                 continue;
             }
             System.out.println("> " + step.trim());
@@ -29,6 +30,7 @@ public class Start extends Device {
                 case "pause": pause(); break;
                 case "resume": resume(); break;
                 case "rotate": rotate(); break;
+                case "restart": restart(); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
         }
