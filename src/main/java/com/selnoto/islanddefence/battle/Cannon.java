@@ -150,13 +150,13 @@ public class Cannon implements TargetFinder {
 		shells.add(shell);
 	}
 
-	// true as soon as any shell has not yet reached the smoking stage
+	// false as soon as any shell has not yet reached the smoking stage
 	public boolean isIdle() {
 		for (int i = shells.size - 1; i >= 0; i--)
 			if (!((Shell) shells.get(i)).isSmoking())
-				return true;
+				return false;
 
-		return false;
+		return true;
 	}
 
 	public void draw() {

@@ -77,6 +77,8 @@ public class Shell implements Poolable {
                 case AT_SMOKE:
                 	if (!hitShip.isDestroyed()) {
                 		exploding = explosionEffects.drawSmoke(x + baseX2, y, time, progress, angle);
+                	} else {
+                		exploding = false;
                 	}
                     break;
             }

@@ -543,7 +543,7 @@ public class GameScreen extends BaseState implements FireListener {
 	}
 	// The end check waits until the turret reports idle, and runs only until the first result sets
 	// Stopping.
-	if ((state != StateStatus.Stopping) && !idle) {
+	if ((state != StateStatus.Stopping) && idle) {
 	    if (checkMissionEnd()) {
 		state = StateStatus.Stopping;
 	    }

@@ -28,6 +28,8 @@ public class BattleTest extends GameTest {
         touch(370, 430);
         touch(370, 430);
         assertEquals(9, (int) field(battle, "ammo"));
+        Cannon cannon = field(battle, "turretGroup");
+        assertFalse(cannon.isIdle());
         waitSeconds(2.5f);
         assertTrue(target.isDestroyed());
         assertFalse(ships.get(0).isDestroyed());
@@ -39,7 +41,10 @@ public class BattleTest extends GameTest {
         assertTrue(GameScreen.horizontalAngle > 25);
         hold(90, 340, 1);
         assertTrue(GameScreen.verticalAngle > 5);
-        assertTrue(((Cannon) field(battle, "turretGroup")).getAngle() > 23.5f);
+        assertTrue(cannon.getAngle() > 23.5f);
+        // The sunk ship's shell stops smoking and goes back to the pool.
+        assertEquals(0, ((Array<?>) field(cannon, "shells")).size);
+        assertTrue(cannon.isIdle());
         touch(370, 430);
         assertEquals(8, (int) field(battle, "ammo"));
     }
