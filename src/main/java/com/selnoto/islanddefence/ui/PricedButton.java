@@ -48,10 +48,10 @@ public class PricedButton extends Widget {
 
 		if (icon != null) {
 			float x = position.x
-					+ (normalTexture.getRegionWidth() - icon.getRegionWidth())
+					+ (width - icon.getRegionWidth())
 					/ 2;
 			float y = position.y
-					+ (normalTexture.getRegionHeight() - icon
+					+ (height - icon
 							.getRegionHeight()) / 2;
 			batch.draw(icon, x + getIconOffsetX(), y + getIconOffsetY());
 		}

@@ -59,7 +59,7 @@ public class Tower {
 				font.draw(batch, c, position.x + bar.getRegionWidth() - 5.0F, y + 8.0F);
 			}
 		}
-		if (label != null) {
+		if ((label != null) && (activeTexture != null)) {
 			// The label sits 5 px above the active texture. When current is set, a second line
 			// shows the range, e.g. "3-5".
 			float y = position.y + activeTexture.getRegionHeight() + 5.0F;

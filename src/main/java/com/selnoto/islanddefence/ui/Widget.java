@@ -90,13 +90,13 @@ public class Widget {
 		}
 
 		if (icon != null) {
-			// Centred on the normal texture with integer division. A 100 px region and a 41 px
-			// icon give a 29 px offset.
+			// Centred on the widget's size, which the normal texture sets, with integer division.
+			// A 100 px region and a 41 px icon give a 29 px offset.
 			float x = position.x
-					+ (normalTexture.getRegionWidth() - icon.getRegionWidth())
+					+ (width - icon.getRegionWidth())
 					/ 2;
 			float y = position.y
-					+ (normalTexture.getRegionHeight() - icon
+					+ (height - icon
 							.getRegionHeight()) / 2;
 			batch.draw(icon, x + getIconOffsetX(), y + getIconOffsetY());
 		}
@@ -104,10 +104,10 @@ public class Widget {
 			float x, y;
 			if (icon == null) {
 				TextBounds bounds = font.getBounds(label);
-				x = position.x + (normalTexture.getRegionWidth() - bounds.width)
+				x = position.x + (width - bounds.width)
 						/ 2;
 				y = position.y
-						+ (normalTexture.getRegionHeight() - bounds.height)
+						+ (height - bounds.height)
 						/ 2;
 			} else {
 				// With an icon present, the label sits at a fixed 60,25 offset instead of being
