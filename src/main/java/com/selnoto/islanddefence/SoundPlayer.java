@@ -54,23 +54,25 @@ public class SoundPlayer implements MusicPlayer
 
     @Override
     public void setVolume(float x) {
+        volume = x;
         player.setVolume(x, x);
     }
 
     /**
      * The player is reset first, so a new data source can be set on an already used player.
-     * prepare runs synchronously. On failure the error is printed and loaded keeps its earlier
-     * value.
+     * prepare runs synchronously. On failure the error is printed and loaded is false.
      */
     @Override
     public void load(String file) {
         resetPlayer();
+        loaded = false;
         try {
             AssetFileDescriptor file_descriptor =
                     context.getAssets().openFd(file);
             player.setDataSource(file_descriptor.getFileDescriptor(),
                     file_descriptor.getStartOffset(),
                     file_descriptor.getLength());
+            file_descriptor.close();
             player.prepare();
             loaded = true;
         } catch (FileNotFoundException e) {
@@ -82,6 +84,7 @@ public class SoundPlayer implements MusicPlayer
 
     @Override
     public void setLooping(boolean looping) {
+        this.looping = looping;
         player.setLooping(looping);
     }
 
