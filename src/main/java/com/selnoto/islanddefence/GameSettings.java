@@ -158,7 +158,7 @@ public class GameSettings {
     }
 
     /**
-     * Rewrites the whole file from the map, replacing the old contents. Errors are swallowed.
+     * Rewrites the whole file from the map, replacing the old contents. Errors are printed.
      */
     public void saveSettings() {
         try {
@@ -179,6 +179,7 @@ public class GameSettings {
             root.flush();
             root.close();
         } catch (Exception xe) {
+            xe.printStackTrace();
         }
     }
 
