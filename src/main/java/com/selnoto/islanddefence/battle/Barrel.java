@@ -21,7 +21,7 @@ public class Barrel {
 	}
 
 	/**
-	 * Restarts the flash, which draw2 shows for about 0.2 s.
+	 * Restarts the flash, which draw shows for about 0.2 s.
 	 */
 	public void fire() {
 		cooldownLeft = FIRE_COOLDOWN;
@@ -33,7 +33,7 @@ public class Barrel {
 			cooldownLeft -= dt;
 	}
 
-	public void draw2() {
+	public void draw() {
 		if (cooldownLeft > 0) {
 			SpriteBatch batch = game.getBatch();
 			batch.draw(region, x, 170);

@@ -168,7 +168,7 @@ public class Cannon implements TargetFinder {
 
 		for (int i = 0; i < 3; i++) {
 			if (barrels[i] != null) {
-				barrels[i].draw2();
+				barrels[i].draw();
 			}
 		}
 

@@ -39,7 +39,7 @@ public class Ocean {
 		stateTime = 0;
 	}
 	
-	public void draw3() {
+	public void draw() {
 		frame = animation.getKeyFrame(stateTime, true);
 		// Always stretched to 1200 by 680, whatever the frame size.
 		screen.getGame().getBatch().draw(frame, x, y, 1200, 680);

@@ -127,7 +127,7 @@ public abstract class BaseGame implements ApplicationListener, GameContext {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
         applyState();
-        current.update2(Gdx.graphics.getDeltaTime());
+        current.update(Gdx.graphics.getDeltaTime());
         camera.update();
         batch.setProjectionMatrix(camera.combined);
         batch.begin();

@@ -51,7 +51,7 @@ public abstract class BaseState implements InputProcessor {
 		//default empty
 	}
 
-	public void update2(double time) {
+	public void update(double time) {
 		//default empty
 	}
 	

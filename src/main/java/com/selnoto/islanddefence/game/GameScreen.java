@@ -396,7 +396,7 @@ public class GameScreen extends BaseState implements FireListener {
 	    return;
 	}
 	// OK 1 bg
-	scene.draw3();
+	scene.draw();
 	// OK 2 ships
 	for (Ship it : (List<Ship>) mission.getShips()) {
 	    it.draw();
@@ -461,7 +461,7 @@ public class GameScreen extends BaseState implements FireListener {
     }
 
     @Override
-    public void update2(double delta) {
+    public void update(double delta) {
 	if (state == StateStatus.Stopping) {
 	    // After a result, the popup stays on screen until it expires, then the game-over state
 	    // takes over.

@@ -67,7 +67,7 @@ public abstract class MenuScreen extends BaseState {
 	}
 
 	@Override
-	public void update2(double deltaTime) {
+	public void update(double deltaTime) {
 		if (getState() == StateStatus.Loading) {
 			if (game.getAssets().update()) {
 				finishLoading();
@@ -134,7 +134,7 @@ public abstract class MenuScreen extends BaseState {
 
 	@Override
 	public void show() {
-		// Forcing Loading makes update2 poll the asset manager again on every show.
+		// Forcing Loading makes update poll the asset manager again on every show.
 		setState(StateStatus.Loading);
 		selecting = false;
 		super.show();

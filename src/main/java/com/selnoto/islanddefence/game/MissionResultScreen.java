@@ -146,7 +146,7 @@ public class MissionResultScreen extends MenuScreen {
 	}
 
 	@Override
-	public void update2(double deltaTime){
+	public void update(double deltaTime){
 		// each time the timer runs out, one more part of the reward table is revealed
 		if(getState() != StateStatus.Loading) {
 			timer -= deltaTime;
@@ -157,7 +157,7 @@ public class MissionResultScreen extends MenuScreen {
 				stage--;
 			}
 		}
-		super.update2(deltaTime);
+		super.update(deltaTime);
 	}
 
 	@Override
