@@ -395,17 +395,13 @@ public class GameScreen extends BaseState implements FireListener {
 	    drawLoading();
 	    return;
 	}
-	// OK 1 bg
 	scene.draw();
-	// OK 2 ships
 	for (Ship it : (List<Ship>) mission.getShips()) {
 	    it.draw();
 	}
 
-	// OK 4 turret(s)
 	turretGroup.draw();
 
-	// OK 5 cabin & buttons & stats & shells
 	game.getRenderQueue().flush();
 	// The radar is drawn in two passes, one under the cabin and one over it.
 	shipRenderer.draw(false);
