@@ -1,5 +1,5 @@
 package com.selnoto.islanddefence.battle;
 
 public interface FireListener {
-	void onFire(int barrel);
+	void onFire(int damage);
 }

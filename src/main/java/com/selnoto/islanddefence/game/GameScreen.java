@@ -25,7 +25,7 @@ import com.selnoto.islanddefence.battle.Ship;
 import com.selnoto.islanddefence.battle.ShipClassRegistry;
 import com.selnoto.islanddefence.battle.ShipSpec;
 import com.selnoto.islanddefence.battle.Shell;
-import com.selnoto.islanddefence.battle.Shell2;
+import com.selnoto.islanddefence.battle.ShipShot;
 import com.selnoto.islanddefence.core.BaseGame;
 import com.selnoto.islanddefence.core.GameContext;
 import com.selnoto.islanddefence.core.MissionStatus;
@@ -65,8 +65,8 @@ public class GameScreen extends BaseState implements FireListener {
     private Ocean scene;
     private float scrollSpeed;
 
-    private final Array shells = new Array();
-    private final Pool shellPool = new ShellPool(this);
+    private final Array shipShots = new Array();
+    private final Pool shipShotPool = new ShipShotPool(this);
 
     private TextureRegion muzzleTexture;
 
@@ -147,20 +147,20 @@ public class GameScreen extends BaseState implements FireListener {
 	    }
 	    float startTime = s.fire();
 	    if (startTime > 0) {
-		Shell2 unit = (Shell2) shellPool.obtain();
+		ShipShot unit = (ShipShot) shipShotPool.obtain();
 		unit.launch(s, startTime, game.isSoundOn() ? shipShotSound : null); 
-		shells.add(unit);
+		shipShots.add(unit);
 	    }
 	}
 
-	// update shells
-	for (int i = shells.size - 1; i >= 0; i--) {
-	    Shell2 it = (Shell2) shells.get(i);
+	// update ship shots
+	for (int i = shipShots.size - 1; i >= 0; i--) {
+	    ShipShot it = (ShipShot) shipShots.get(i);
 	    // The activity check runs before update, so a shell that finishes this frame is freed on
 	    // the next one.
 	    if (!it.isActive()) {
-		shells.removeIndex(i);
-		shellPool.free(it);
+		shipShots.removeIndex(i);
+		shipShotPool.free(it);
 		continue;
 	    }
 	    it.update(deltaTime);
@@ -420,8 +420,8 @@ public class GameScreen extends BaseState implements FireListener {
 	int ctf = (int) Shell.trajectoryFactor(turretGroup.getAngle());
 	textFont.draw(batch, "L: " + GameMath.formatCount(ctf) + "cl", 20, 260);
 
-	for (int i = shells.size - 1; i >= 0; i--) {
-	    Shell2 it = (Shell2) shells.get(i);
+	for (int i = shipShots.size - 1; i >= 0; i--) {
+	    ShipShot it = (ShipShot) shipShots.get(i);
 	    it.draw(muzzleTexture, batch);
 	}
 	if (timeLeft != null) {

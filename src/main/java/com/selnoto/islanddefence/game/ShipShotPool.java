@@ -1,11 +1,11 @@
 package com.selnoto.islanddefence.game;
 
 import com.badlogic.gdx.utils.Pool;
-import com.selnoto.islanddefence.battle.Shell2;
+import com.selnoto.islanddefence.battle.ShipShot;
 
-class ShellPool extends Pool {
-    protected Shell2 createShell() {
-	return new Shell2(game);
+class ShipShotPool extends Pool {
+    protected ShipShot createShell() {
+	return new ShipShot(game);
     }
 
     @Override
@@ -16,7 +16,7 @@ class ShellPool extends Pool {
     final GameScreen game;
 
 
-    ShellPool(GameScreen g) {
+    ShipShotPool(GameScreen g) {
 	game = g;
     }
 }

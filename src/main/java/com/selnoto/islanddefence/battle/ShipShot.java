@@ -10,11 +10,11 @@ import com.selnoto.islanddefence.util.GameMath;
 import java.util.Random;
 
 /**
- * Shot fired at a target ship. It grows while flying; a critical shot reports
+ * Shot fired by a ship at the base. It grows while flying; a critical shot reports
  * the ship's damage to the listener when its timer runs out.
  * @see FireListener
  */
-public class Shell2 implements Poolable {
+public class ShipShot implements Poolable {
 	protected static final Random r = new Random();
 	
 	private static float speedDivisor = 520f;
@@ -23,20 +23,20 @@ public class Shell2 implements Poolable {
 	public float scale;
 	public float offsetX;
 	private boolean visible;
-	private Ship target;
+	private Ship ship;
 	private Sound sound;
 	private boolean critical;
 	private boolean soundPlayed; 
 	
 	//shell is active while timer > 0
 	public float timer;
-	private FireListener battle;
+	private FireListener listener;
 	
 	public float targetScale;
 
-	public Shell2(FireListener battle) {
+	public ShipShot(FireListener listener) {
 		this.timer = 0;
-		this.battle = battle;
+		this.listener = listener;
 	}
 
 	public void update(float delta) {
@@ -50,7 +50,7 @@ public class Shell2 implements Poolable {
 			// This runs at most once per launch, on the frame the timer crosses zero, and only for
 			// critical shells.
 			if (timer <= 0 && critical) {
-				battle.onFire(target.rollDamage());
+				listener.onFire(ship.rollDamage());
 			}
 		}
 		if (!soundPlayed && critical) {
@@ -75,23 +75,23 @@ public class Shell2 implements Poolable {
 	 */
 	public void draw(TextureRegion s, SpriteBatch batch) {
 		
-		Position pos = target.getDrawPosition();
+		Position pos = ship.getDrawPosition();
 		if (visible) {
 			
 			float width = (float)s.getRegionWidth() * scale;
 			float height = (float)s.getRegionHeight() * scale;
 			
 			float x = pos.posX - width / 2.0f;
-			float y = pos.posY + target.getHeight() - target.getHitWidth();
+			float y = pos.posY + ship.getHeight() - ship.getHitWidth();
 
 			batch.draw(s, x + offsetX, y, width, height);
 		}
 	}
 
-	public void launch(Ship target, float originX, Sound sound) {
-	    this.target = target;
+	public void launch(Ship ship, float originX, Sound sound) {
+	    this.ship = ship;
 	    offsetX = originX;
-		laneY = target.getLaneY();
+		laneY = ship.getLaneY();
 		this.sound = sound;
 
 		//flight time grows with the lane distance
@@ -112,7 +112,7 @@ public class Shell2 implements Poolable {
 
 	@Override
 	public void reset() {
-		// Target and sound stay set. launch overwrites them.
+		// The ship and sound stay set. launch overwrites them.
 		timer = 0;
 		visible = false;
 	}
