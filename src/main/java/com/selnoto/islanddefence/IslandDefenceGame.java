@@ -7,12 +7,12 @@ import com.selnoto.islanddefence.core.BaseGame;
 import com.selnoto.islanddefence.core.GameContext;
 import com.selnoto.islanddefence.core.MissionStatus;
 import com.selnoto.islanddefence.core.Platform;
+import com.selnoto.islanddefence.game.BriefingScreen;
 import com.selnoto.islanddefence.game.GameScreen;
 import com.selnoto.islanddefence.game.HowToScreen;
 import com.selnoto.islanddefence.game.MainMenuScreen;
 import com.selnoto.islanddefence.game.MissionResultScreen;
 import com.selnoto.islanddefence.game.MissionSelectScreen;
-import com.selnoto.islanddefence.game.MissionSelectState;
 import com.selnoto.islanddefence.game.UpgradeScreen;
 
 /**
@@ -78,7 +78,7 @@ public class IslandDefenceGame extends BaseGame implements ApplicationListener, 
         states.put("StateUpgrade", new UpgradeScreen(this));
         states.put("StateGameOver", new MissionResultScreen(this));
         states.put("StateMission", new MissionSelectScreen(this));
-        states.put("StateBriefing", new MissionSelectState(this));
+        states.put("StateBriefing", new BriefingScreen(this));
 
         setState("StateMenu");
     }

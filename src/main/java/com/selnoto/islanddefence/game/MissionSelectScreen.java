@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.selnoto.islanddefence.ui.Widget;
 import com.selnoto.islanddefence.core.GameContext;
 
-public class MissionSelectScreen extends MissionSelectState {
+public class MissionSelectScreen extends BriefingScreen {
 	private Widget prevButton;
 	private Widget nextButton;
 	private final int iconSize = 40;

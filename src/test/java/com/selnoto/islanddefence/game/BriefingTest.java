@@ -11,7 +11,7 @@ public class BriefingTest extends GameTest {
         start();
         touch(630, 150);
         waitSeconds(1.5f);
-        MissionSelectState briefing = (MissionSelectState) screen();
+        BriefingScreen briefing = (BriefingScreen) screen();
         assertEquals(game().getSettings().loadLevel(1).getDescription(), briefing.levelDescription);
         assertTrue(briefing.levelDescription.startsWith("Free hunt."));
         touch(630, 270);

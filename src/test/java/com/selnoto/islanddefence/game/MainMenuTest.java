@@ -13,7 +13,7 @@ public class MainMenuTest extends GameTest {
     public void entriesOpenTheirScreensAfterTheHighlight() {
         start();
         MainMenuScreen menu = (MainMenuScreen) screen();
-        Class<?>[] screens = {MissionSelectState.class, MissionSelectScreen.class, UpgradeScreen.class,
+        Class<?>[] screens = {BriefingScreen.class, MissionSelectScreen.class, UpgradeScreen.class,
                 HowToScreen.class};
         for (int i = 0; i < screens.length; i++) {
             touch(630, 150 + 70 * i);

@@ -56,7 +56,7 @@ public class ResultTest extends GameTest {
 
         touch(630, 200);
         waitSeconds(1.5f);
-        MissionSelectState briefing = (MissionSelectState) screen();
+        BriefingScreen briefing = (BriefingScreen) screen();
         assertEquals(4, (int) briefing.levelId);
         assertTrue(briefing.levelDescription.startsWith("Convoy hunt."));
     }

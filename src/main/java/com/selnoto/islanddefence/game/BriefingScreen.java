@@ -11,9 +11,9 @@ import com.selnoto.islanddefence.core.GameContext;
 import com.selnoto.islanddefence.mission.MissionInfo;
 
 /**
- * Mission selection screen showing the description of the current mission.
+ * Mission briefing: the description of the current mission, over a panel.
  */
-public class MissionSelectState extends MenuScreen {
+public class BriefingScreen extends MenuScreen {
 	/**
 	 * Loaded on enter and unloaded on exit. finishLoading and getBackgroundRegion read from this
 	 * list.
@@ -28,7 +28,7 @@ public class MissionSelectState extends MenuScreen {
 	protected BitmapFont menuFont = null;
 	protected Integer levelId;
 	
-	public MissionSelectState(GameContext g) {
+	public BriefingScreen(GameContext g) {
 		super(g);
 		menuFont = game.getFont("fontMenu");
 		textFont = game.getFont("fontText");
