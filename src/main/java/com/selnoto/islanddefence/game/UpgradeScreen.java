@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.selnoto.islanddefence.ui.Tower;
 import com.selnoto.islanddefence.ui.UpgradeSlot;
+import com.selnoto.islanddefence.ui.UpgradeToggle;
 import com.selnoto.islanddefence.ui.Widget;
 import com.selnoto.islanddefence.core.GameContext;
 import com.selnoto.islanddefence.util.GameMath;
@@ -23,11 +23,11 @@ public class UpgradeScreen extends MenuScreen {
     private UpgradeSlot aimSlider;
     private UpgradeSlot shellsSlider;
     private UpgradeSlot baseHealthSlider;
-    private Tower damage1Toggle;
-    private Tower damage2Toggle;
-    private Tower damage3Toggle;
-    private Tower fireRate2Toggle;
-    private Tower fireRate3Toggle;
+    private UpgradeToggle damage1Toggle;
+    private UpgradeToggle damage2Toggle;
+    private UpgradeToggle damage3Toggle;
+    private UpgradeToggle fireRate2Toggle;
+    private UpgradeToggle fireRate3Toggle;
 
     /**
      * Package-private so ScreenWallet can read and subtract from it. It is reset to startMoney in
@@ -152,19 +152,19 @@ public class UpgradeScreen extends MenuScreen {
                 reloadY + 210, 5, level.getBaseHp(),
                 "Base health", textFont);
         // Each shell toggle starts on if the stored damage level reaches its index (1, 2 or 3).
-        damage1Toggle = new Tower(game, shellsPanelX, optionsTopY - 10,
+        damage1Toggle = new UpgradeToggle(game, shellsPanelX, optionsTopY - 10,
                 level.getShellType() >= 1, "Damage");
-        damage2Toggle = new Tower(game, shellsPanelX + 110,
+        damage2Toggle = new UpgradeToggle(game, shellsPanelX + 110,
                 optionsTopY - 10, level.getShellType() >= 2,
                 "Damage");
-        damage3Toggle = new Tower(game, shellsPanelX + 220,
+        damage3Toggle = new UpgradeToggle(game, shellsPanelX + 220,
                 optionsTopY - 10, level.getShellType() >= 3,
                 "Damage");
         // The base fire rate level is 1, so x2 starts on from level 2 and x3 from level 3.
-        fireRate2Toggle = new Tower(game, shellsPanelX + 40,
+        fireRate2Toggle = new UpgradeToggle(game, shellsPanelX + 40,
                 optionsTopY + 170, level.getTurretType() >= 2,
                 "Fire rate x2");
-        fireRate3Toggle = new Tower(game, shellsPanelX + 180,
+        fireRate3Toggle = new UpgradeToggle(game, shellsPanelX + 180,
                 optionsTopY + 170, level.getTurretType() >= 3,
                 "Fire rate x3");
     }

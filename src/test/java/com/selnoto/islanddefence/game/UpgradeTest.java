@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selnoto.islanddefence.ProgressData;
-import com.selnoto.islanddefence.ui.Tower;
 import com.selnoto.islanddefence.ui.UpgradeSlot;
+import com.selnoto.islanddefence.ui.UpgradeToggle;
 
 import org.junit.Test;
 
@@ -37,19 +37,19 @@ public class UpgradeTest extends GameTest {
         start();
         UpgradeScreen shop = open(20000);
         touch(610, 160);
-        assertFalse(((Tower) field(shop, "damage2Toggle")).isActive());
+        assertFalse(((UpgradeToggle) field(shop, "damage2Toggle")).isActive());
         touch(500, 160);
         touch(610, 160);
-        assertTrue(((Tower) field(shop, "damage2Toggle")).isActive());
+        assertTrue(((UpgradeToggle) field(shop, "damage2Toggle")).isActive());
         touch(680, 340);
-        assertFalse(((Tower) field(shop, "fireRate3Toggle")).isActive());
+        assertFalse(((UpgradeToggle) field(shop, "fireRate3Toggle")).isActive());
         touch(540, 340);
-        assertTrue(((Tower) field(shop, "fireRate2Toggle")).isActive());
+        assertTrue(((UpgradeToggle) field(shop, "fireRate2Toggle")).isActive());
         assertEquals(20000 - 500 - 1500 - 10000, shop.money);
         touch(230, 400);
         assertEquals(20000, shop.money);
-        assertFalse(((Tower) field(shop, "damage1Toggle")).isActive());
-        assertFalse(((Tower) field(shop, "fireRate2Toggle")).isActive());
+        assertFalse(((UpgradeToggle) field(shop, "damage1Toggle")).isActive());
+        assertFalse(((UpgradeToggle) field(shop, "fireRate2Toggle")).isActive());
 
         touch(200, 315);
         touch(500, 160);

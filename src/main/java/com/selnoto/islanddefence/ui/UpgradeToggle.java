@@ -9,9 +9,9 @@ import com.selnoto.islanddefence.game.Wallet;
 import com.selnoto.islanddefence.util.GameMath;
 
 /**
- * A purchasable unlock that may depend on another Tower being active first.
+ * A purchasable unlock that may depend on another toggle being active first.
  */
-public class Tower {
+public class UpgradeToggle {
 	protected int width;
 	protected int height;
 	private boolean active;
@@ -21,7 +21,7 @@ public class Tower {
 	private String label;
 	private TextureRegion inactiveTexture;
 	private BitmapFont font;
-	private Tower requirement;
+	private UpgradeToggle requirement;
 	private Integer current;
 	private Integer max;
 	private GameContext context;
@@ -30,7 +30,7 @@ public class Tower {
 	private TextureRegion barBackground;
 	private Wallet wallet;
 
-	public Tower(GameContext context, int x, int y, boolean isStartActive, String label) {
+	public UpgradeToggle(GameContext context, int x, int y, boolean isStartActive, String label) {
 		this.context = context;
 		startActive = isStartActive;
 		this.label = label;
@@ -49,7 +49,7 @@ public class Tower {
 			// Do nothing
 		} else {
 			batch.draw(active ? activeTexture : inactiveTexture, position.x, position.y);
-			// Inactive towers show the price bar near the top of the texture, with the formatted
+			// Inactive toggles show the price bar near the top of the texture, with the formatted
 			// cost.
 			if (!active) {
 				float y = position.y + activeTexture.getRegionHeight() - bar.getRegionHeight() - 8.0F;
@@ -97,13 +97,13 @@ public class Tower {
 		this.wallet = wallet;
 	}
 
-	public void setRequirement(Tower requirement) {
+	public void setRequirement(UpgradeToggle requirement) {
 		this.requirement = requirement;
 	}
 
 	/**
 	 * Returns true for any touch inside the bounds, bought or not. Activation happens once, needs
-	 * the requirement tower to be active and enough money, and spends cost.
+	 * the requirement toggle to be active and enough money, and spends cost.
 	 */
 	public boolean handleTouch(int x, int y) {
 		boolean touched = true;
