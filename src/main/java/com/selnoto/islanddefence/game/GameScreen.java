@@ -15,8 +15,8 @@ import com.badlogic.gdx.utils.Pool;
 import com.selnoto.islanddefence.FloatingText;
 import com.selnoto.islanddefence.MissionManager;
 import com.selnoto.islanddefence.Pair;
+import com.selnoto.islanddefence.ui.ControlButton;
 import com.selnoto.islanddefence.ui.CooldownButton;
-import com.selnoto.islanddefence.ui.PricedButton;
 import com.selnoto.islanddefence.battle.Cannon;
 import com.selnoto.islanddefence.battle.FireListener;
 import com.selnoto.islanddefence.battle.Ocean;
@@ -50,10 +50,10 @@ public class GameScreen extends BaseState implements FireListener {
     private static float cannonSpeed;
     private static ShipClassRegistry cache;
     
-    private PricedButton turnRightButton;
-    private PricedButton turnLeftButton;
-    private PricedButton lowerButton;
-    private PricedButton raiseButton;
+    private ControlButton turnRightButton;
+    private ControlButton turnLeftButton;
+    private ControlButton lowerButton;
+    private ControlButton raiseButton;
 
     private final String[] textureNames = new String[] { "cabin.png",
 	"iconMoveDown.png", "iconMoveRight.png", "buttonDown.png",
@@ -575,7 +575,7 @@ public class GameScreen extends BaseState implements FireListener {
 	// starts at 150.
 	int x = 375 - (turretCount+2) * 90 / 2;
 
-	turnRightButton = new PricedButton(game, x, 390, null, null);
+	turnRightButton = new ControlButton(game, x, 390, null, null);
 	x += 90;
 	cannons.clear();
 	switch (turretCount) {
@@ -601,9 +601,9 @@ public class GameScreen extends BaseState implements FireListener {
 	    break;
 	}
 	}
-	turnLeftButton = new PricedButton(game, x, 390, null, null);
-	lowerButton = new PricedButton(game, 50, 300, null, null);
-	raiseButton = new PricedButton(game, 50, 390, null, null);
+	turnLeftButton = new ControlButton(game, x, 390, null, null);
+	lowerButton = new ControlButton(game, 50, 300, null, null);
+	raiseButton = new ControlButton(game, 50, 390, null, null);
 
 	horizontalAngle = 0;
 	verticalAngle = 0;
@@ -729,7 +729,7 @@ public class GameScreen extends BaseState implements FireListener {
 			    }
 			    ammo--;
 			    b.restart();
-			    turretGroup.fire(b.getPrice());
+			    turretGroup.fire(b.getBarrel());
 			}
 		    }
 		}

@@ -5,15 +5,15 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.selnoto.islanddefence.core.BatchProvider;
 
-public class CooldownButton extends PricedButton {
+public class CooldownButton extends ControlButton {
 	private float remaining;
 	private float duration;
 	private Sprite sprite;
 	private float angle;
 
 	public CooldownButton(BatchProvider context, int x, int y, String label,
-			Integer price) {
-		super(context, x, y, label, price);
+			Integer barrel) {
+		super(context, x, y, label, barrel);
 	}
 
 	private void resetCooldown() {

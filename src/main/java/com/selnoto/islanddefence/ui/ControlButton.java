@@ -3,13 +3,13 @@ package com.selnoto.islanddefence.ui;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.selnoto.islanddefence.core.BatchProvider;
 
-public class PricedButton extends Widget {
-	private Integer price;
+public class ControlButton extends Widget {
+	private Integer barrel;
 
-	public PricedButton(BatchProvider context, int x, int y, String label,
-			Integer price) {
+	public ControlButton(BatchProvider context, int x, int y, String label,
+			Integer barrel) {
 		super(context, x, y, label);
-		this.price = price;
+		this.barrel = barrel;
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class PricedButton extends Widget {
 		}
 	}
 
-	public Integer getPrice() {
-		return price;
+	public Integer getBarrel() {
+		return barrel;
 	}
 }
