@@ -39,7 +39,7 @@ public class Start extends Device {
         }
         IslandDefenceGame game = (IslandDefenceGame) listener();
         System.out.println("Mission status: " + game.getMissionStatus());
-        System.out.println("Money: " + game.getLevel().getMoney());
+        System.out.println("Money: " + game.getProgress().getMoney());
         FileHandle storage = Gdx.files.external("data/islanddefence/storage.xml");
         System.out.println("storage.xml: " + (storage.exists() ? storage.readString() : "(none)"));
     }

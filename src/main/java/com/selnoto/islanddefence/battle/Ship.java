@@ -46,7 +46,7 @@ public class Ship {
 	//world X for spawning
 	private Position spawnPos;
 	
-	private ProgressData level;
+	private ProgressData progress;
 	private float health, maxHealth;
 	
 	public float getLaneY() {
@@ -61,8 +61,8 @@ public class Ship {
 		
 		score  = spec.getScore();
 		
-		level = game.getLevel(); 
-		int shellType = level.getShellType(); 
+		progress = game.getProgress(); 
+		int shellType = progress.getShellType(); 
 		// Spec health is scaled by shell type, e.g. 100 with shell type 2 gives 100 * 1.5 = 150.
 		// The spec must carry a health value, because unboxing a null Integer throws.
 		health = (int) (spec.getHealth()) * (1 + shellType * 0.25f);

@@ -180,7 +180,7 @@ public abstract class BaseGame implements ApplicationListener, GameContext {
     }
 
     @Override
-    public ProgressData getLevel() {
+    public ProgressData getProgress() {
         return progress;
     }
 

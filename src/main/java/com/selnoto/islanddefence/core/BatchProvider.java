@@ -9,6 +9,6 @@ import com.selnoto.islanddefence.render.RenderQueue;
  */
 public interface BatchProvider {
     SpriteBatch getBatch();
-    ProgressData getLevel();
+    ProgressData getProgress();
     RenderQueue getRenderQueue();
 }

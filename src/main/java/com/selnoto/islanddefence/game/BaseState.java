@@ -20,27 +20,27 @@ import com.selnoto.islanddefence.core.GameContext;
 public abstract class BaseState implements InputProcessor {
 	protected StateStatus state;
 	protected GameContext game;
-	protected Strings sr;
+	protected Strings strings;
 	protected BitmapFont font;
-	protected AssetManager as;
-	protected ProgressData level;
+	protected AssetManager assets;
+	protected ProgressData progress;
 	
 	private static Sound selectSound = null;
 
 	public BaseState(GameContext g) {
 		this.game = null;
 	    this.game = g;
-		sr = Strings.getInstance();
+		strings = Strings.getInstance();
 		// The shared fonts come from the context, so a state has them before its own assets load.
 		font = game.getFont("fontLoading");
-		as = game.getAssets();
-		level = g.getLevel();
+		assets = game.getAssets();
+		progress = g.getProgress();
 	}
 	
 	public TextureRegion loadTexture(String filePath, boolean upsideDown) {
 		// Paths are relative to "data/". The texture must have finished loading, or
 		// AssetManager.get throws.
-		Texture t = as.get("data/" + filePath, Texture.class);
+		Texture t = assets.get("data/" + filePath, Texture.class);
 		TextureRegion result = new TextureRegion(t);
 		// upsideDown flips the region vertically only.
 		result.flip(false, upsideDown);
@@ -63,9 +63,9 @@ public abstract class BaseState implements InputProcessor {
 		if (paths != null) {
 			for (String p: paths) {
 				if (upload) {
-					as.load("data/" + p, Texture.class);
+					assets.load("data/" + p, Texture.class);
 				} else {
-					as.unload("data/" + p);
+					assets.unload("data/" + p);
 				}
 			}
 		}
@@ -98,7 +98,7 @@ public abstract class BaseState implements InputProcessor {
 	public void finishLoading() {
 		System.out.println("State assignResources " + toString());
 		// Blocks until every queued asset is loaded.
-		as.finishLoading();
+		assets.finishLoading();
 	}
 	
 	public void playSelectSound() {
@@ -115,7 +115,7 @@ public abstract class BaseState implements InputProcessor {
 
 	protected void drawLoading() {
 		final SpriteBatch b = game.getBatch();
-		String text = sr.translate("Loading...");
+		String text = strings.translate("Loading...");
 		TextBounds bounds = font.getBounds(text);
 		font.draw(b, text, (BaseGame.screenWidth - bounds.width) / 2, (BaseGame.screenHeight - bounds.height) / 2);
 	}

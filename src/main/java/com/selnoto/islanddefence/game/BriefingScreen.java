@@ -131,8 +131,8 @@ public class BriefingScreen extends MenuScreen {
 	@Override
 	protected void addButtons() {
 		// Each pair holds a label and the name of the state it switches to.
-		buttons.add(new Pair(sr.translate("Begin mission"), "StateGame"));
-		buttons.add(new Pair(sr.translate("Menu"), "StateMenu"));
+		buttons.add(new Pair(strings.translate("Begin mission"), "StateGame"));
+		buttons.add(new Pair(strings.translate("Menu"), "StateMenu"));
 	}
 
 	@Override

@@ -194,11 +194,11 @@ public class GameScreen extends BaseState implements FireListener {
 
     private void resetMission() {
 	// config by upgrades
-	turretCount = level.getTurretType();
+	turretCount = progress.getTurretType();
 	// Upgrade formulas, e.g. ammo level 1 gives 30 shells and base life level 3 gives 1600.
-	scrollSpeed = 30 + 10 * level.getMoveSpeed();
-	ammo = 10 + 20 * level.getShellsAmount();
-	baseLife = 1000 + 200 * level.getBaseHp();
+	scrollSpeed = 30 + 10 * progress.getMoveSpeed();
+	ammo = 10 + 20 * progress.getShellsAmount();
+	baseLife = 1000 + 200 * progress.getBaseHp();
 	// Kept for the HUD life-bar ratio.
 	maxBaseLife = baseLife;
 	resultPopup = null;
@@ -310,14 +310,14 @@ public class GameScreen extends BaseState implements FireListener {
 	    textColor = Color.GREEN;
 	    game.setMissionStatus(MissionStatus.Completed);
 	    // Previous results are cleared so only this mission's destroyed ships are recorded.
-	    level.getItems().clear();
-	    level.getCounts().clear();
-	    level.addCompletedLevel(mission.getMission().getLevelId());
+	    progress.getItems().clear();
+	    progress.getCounts().clear();
+	    progress.addCompletedLevel(mission.getMission().getLevelId());
 	    for (Ship s : (List<Ship>) mission.getShips()) {
 		if(s.isDestroyed()){
 		    ShipSpec spec = new ShipSpec(s.getTypeName(), s.getScore());
 		    System.out.println("add sunk "+s.getTypeName());
-		    level.recordItem(spec);
+		    progress.recordItem(spec);
 		}
 	    }
 	    mission.advanceLevel();
@@ -608,9 +608,9 @@ public class GameScreen extends BaseState implements FireListener {
 	horizontalAngle = 0;
 	verticalAngle = 0;
 	game.playMusic("data/music.mid");
-	as.load("data/shoot.ogg", Sound.class);
-	as.load("data/aim.ogg", Sound.class);
-	as.load("data/shipShot.ogg", Sound.class);
+	assets.load("data/shoot.ogg", Sound.class);
+	assets.load("data/aim.ogg", Sound.class);
+	assets.load("data/shipShot.ogg", Sound.class);
 	aimSoundCount = 0;
     }
 
@@ -636,9 +636,9 @@ public class GameScreen extends BaseState implements FireListener {
 	turnRightButton = turnLeftButton = lowerButton = raiseButton = null;
 	// References are dropped before the assets are unloaded.
 	shootSound = aimSound = null;
-	as.unload("data/shoot.ogg");
-	as.unload("data/aim.ogg");
-	as.unload("data/shipShot.ogg");
+	assets.unload("data/shoot.ogg");
+	assets.unload("data/aim.ogg");
+	assets.unload("data/shipShot.ogg");
     }
 
     @Override
@@ -663,15 +663,15 @@ public class GameScreen extends BaseState implements FireListener {
 	lowerButton.configure(moveDownIconCopy, circleUp, circleDown, null);
 	raiseButton.configure(moveDownIcon, circleUp, circleDown, null);
 	// reload time depends on the reload upgrade
-	float len = -0.3f * level.getReloadTime() + 3.0f;
+	float len = -0.3f * progress.getReloadTime() + 3.0f;
 	for (CooldownButton b : (ArrayList<CooldownButton>) cannons) {
 	    b.configure(iconShoot, circleUp, circleDown, null);
 	    b.startCooldown(iconReload, len);
 	}
 	muzzleTexture = loadTexture("shipMuzzle.png", false);
-	shootSound = as.get("data/shoot.ogg", Sound.class);
-	aimSound = as.get("data/aim.ogg", Sound.class);
-	shipShotSound = as.get("data/shipShot.ogg", Sound.class);
+	shootSound = assets.get("data/shoot.ogg", Sound.class);
+	aimSound = assets.get("data/aim.ogg", Sound.class);
+	shipShotSound = assets.get("data/shipShot.ogg", Sound.class);
 	// Input is enabled only here, after every button has its textures.
 	Gdx.input.setInputProcessor(this);
     }

@@ -102,13 +102,13 @@ public class MainMenuScreen extends MenuScreen {
 
 	@Override
 	protected void addButtons() {
-		buttons.add(new Pair(sr.translate("Briefing"), "StateBriefing"));
-		buttons.add(new Pair(sr.translate("Select mission"), "StateMission"));
-		buttons.add(new Pair(sr.translate("Upgrades"), "StateUpgrade"));
-		buttons.add(new Pair(sr.translate("How to play"), "StateHowto"));
+		buttons.add(new Pair(strings.translate("Briefing"), "StateBriefing"));
+		buttons.add(new Pair(strings.translate("Select mission"), "StateMission"));
+		buttons.add(new Pair(strings.translate("Upgrades"), "StateUpgrade"));
+		buttons.add(new Pair(strings.translate("How to play"), "StateHowto"));
 		// WebGL builds offer no Exit entry.
 		if (Gdx.app.getType() != ApplicationType.WebGL) {
-			buttons.add(new Pair(sr.translate("Exit"), "StateQuit"));
+			buttons.add(new Pair(strings.translate("Exit"), "StateQuit"));
 		}
 	}
 

@@ -93,9 +93,9 @@ public class MissionResultScreen extends MenuScreen {
 		float y = startY + padding;
 		TextBounds boundsMissionAward = font3.getBounds("Mission award");
 		font3.draw(batch, "Mission award", xMoneyIcon - boundsMissionAward.width - 15, y);
-		font3.draw(batch, formatAmount(level.getBonus()), xMoney, y);
+		font3.draw(batch, formatAmount(progress.getBonus()), xMoney, y);
 		batch.draw(moneyIcon, xMoneyIcon, y - 5);
-		Integer total = level.getBonus();
+		Integer total = progress.getBonus();
 		// draw ships
 		if (stage < 1) {
 			for (Object missionObj : missions) {
@@ -190,20 +190,20 @@ public class MissionResultScreen extends MenuScreen {
 
 	@Override
 	public void show() {
-		missions = level.getItems();
-		rewardCounts = level.getCounts();
-		// The reward is credited to level and storage on every show() of a completed mission, not
+		missions = progress.getItems();
+		rewardCounts = progress.getCounts();
+		// The reward is credited to the progress and storage on every show() of a completed mission, not
 		// only on the first.
 		if (game.getMissionStatus() == MissionStatus.Completed) {
 			timer = 1f;
 			stage = 3;
-			totalReward = level.getMoney() + level.getBonus();
+			totalReward = progress.getMoney() + progress.getBonus();
 			for (Object missionObj : missions) {
 				ShipSpec mission = (ShipSpec) missionObj;
 				Integer count = (Integer) rewardCounts.get(mission.getTypeName());
 				totalReward += mission.getScore() * count;
 			}
-			level.setMoney(totalReward);
+			progress.setMoney(totalReward);
 			game.getSettings().setInt("money", totalReward);
 		} else {
 			stage = 0;
@@ -226,12 +226,12 @@ public class MissionResultScreen extends MenuScreen {
 	@Override
 	protected void addButtons() {
 		if (game.getMissionStatus() == MissionStatus.Completed) {
-			buttons.add(new Pair(sr.translate("Next mission"), "StateBriefing"));
+			buttons.add(new Pair(strings.translate("Next mission"), "StateBriefing"));
 		} else {
-			buttons.add(new Pair(sr.translate("Try Again"), "StateGame"));
+			buttons.add(new Pair(strings.translate("Try Again"), "StateGame"));
 		}
-		buttons.add(new Pair(sr.translate("Upgrades"), "StateUpgrade"));
-		buttons.add(new Pair(sr.translate("Menu"), "StateMenu"));
+		buttons.add(new Pair(strings.translate("Upgrades"), "StateUpgrade"));
+		buttons.add(new Pair(strings.translate("Menu"), "StateMenu"));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import com.selnoto.islanddefence.util.GameMath;
 
 /**
  * Upgrade shop. Purchases change only the local money and the widget states until Accept writes
- * them to the level and saves; Reset undoes them.
+ * them to the progress and saves; Reset undoes them.
  */
 public class UpgradeScreen extends MenuScreen {
     private TextureRegion titleTexture;
@@ -135,37 +135,37 @@ public class UpgradeScreen extends MenuScreen {
 
     @Override
     public void enter() {
-        // Widgets start from the levels stored in the level. finishLoading configures them, so it
+        // Widgets start from the levels stored in the progress. finishLoading configures them, so it
         // relies on enter having run first.
         super.enter();
         acceptButton = new Widget(game, acceptX, optionsTopY + 240, "Accept");
         resetButton = new Widget(game, acceptX + 170, optionsTopY + 240,
                 "Reset");
         reloadSlider = new UpgradeSlot(game, sliderX, reloadY, 5,
-                level.getReloadTime(), "Reload time", textFont);
+                progress.getReloadTime(), "Reload time", textFont);
         aimSlider = new UpgradeSlot(game, sliderX, reloadY + 70, 5,
-                level.getMoveSpeed(), "Aiming speed", textFont);
+                progress.getMoveSpeed(), "Aiming speed", textFont);
         shellsSlider = new UpgradeSlot(game, sliderX,
-                reloadY + 140, 5, level.getShellsAmount(),
+                reloadY + 140, 5, progress.getShellsAmount(),
                 "Shells amount", textFont);
         baseHealthSlider = new UpgradeSlot(game, sliderX,
-                reloadY + 210, 5, level.getBaseHp(),
+                reloadY + 210, 5, progress.getBaseHp(),
                 "Base health", textFont);
         // Each shell toggle starts on if the stored damage level reaches its index (1, 2 or 3).
         damage1Toggle = new UpgradeToggle(game, shellsPanelX, optionsTopY - 10,
-                level.getShellType() >= 1, "Damage");
+                progress.getShellType() >= 1, "Damage");
         damage2Toggle = new UpgradeToggle(game, shellsPanelX + 110,
-                optionsTopY - 10, level.getShellType() >= 2,
+                optionsTopY - 10, progress.getShellType() >= 2,
                 "Damage");
         damage3Toggle = new UpgradeToggle(game, shellsPanelX + 220,
-                optionsTopY - 10, level.getShellType() >= 3,
+                optionsTopY - 10, progress.getShellType() >= 3,
                 "Damage");
         // The base fire rate level is 1, so x2 starts on from level 2 and x3 from level 3.
         fireRate2Toggle = new UpgradeToggle(game, shellsPanelX + 40,
-                optionsTopY + 170, level.getTurretType() >= 2,
+                optionsTopY + 170, progress.getTurretType() >= 2,
                 "Fire rate x2");
         fireRate3Toggle = new UpgradeToggle(game, shellsPanelX + 180,
-                optionsTopY + 170, level.getTurretType() >= 3,
+                optionsTopY + 170, progress.getTurretType() >= 3,
                 "Fire rate x3");
     }
 
@@ -255,7 +255,7 @@ public class UpgradeScreen extends MenuScreen {
         super.show();
         // Snapshot taken on every show, so Reset goes back to the balance at entry, not at level
         // start.
-        startMoney = level.getMoney();
+        startMoney = progress.getMoney();
         money = startMoney;
     }
 
@@ -339,25 +339,25 @@ public class UpgradeScreen extends MenuScreen {
                 fireRate2Toggle.reset();
                 fireRate3Toggle.reset();
             } else if (acceptButton.isPressed()) {
-                level.setMoney(money);
-                level.setReloadTime(reloadSlider.getLevel());
-                level.setMoveSpeed(aimSlider.getLevel());
-                level.setShellsAmount(shellsSlider.getLevel());
-                level.setBaseHp(baseHealthSlider.getLevel());
+                progress.setMoney(money);
+                progress.setReloadTime(reloadSlider.getLevel());
+                progress.setMoveSpeed(aimSlider.getLevel());
+                progress.setShellsAmount(shellsSlider.getLevel());
+                progress.setBaseHp(baseHealthSlider.getLevel());
                 // Damage level is the count of active shell toggles, 0 to 3. For example, toggles
                 // 1 and 2 active give 2.
                 int damageLevels = this.toInt(damage1Toggle.isActive())
                         + this.toInt(damage2Toggle.isActive())
                         + this.toInt(damage3Toggle.isActive());
-                level.setShellType(damageLevels);
+                progress.setShellType(damageLevels);
                 // Fire rate level is 1 plus the active turret toggles, 1 to 3. For example, only
                 // x2 active gives 2.
                 int fireRateLevels = this.toInt(fireRate2Toggle.isActive())
                         + 1
                         + this.toInt(fireRate3Toggle.isActive());
-                level.setTurretType(fireRateLevels);
+                progress.setTurretType(fireRateLevels);
                 // Saved before the state change so the accepted values persist.
-                level.save();
+                progress.save();
                 game.changeState("StateMenu");
             }
             acceptButton.release();

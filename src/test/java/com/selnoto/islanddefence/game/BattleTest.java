@@ -52,7 +52,7 @@ public class BattleTest extends GameTest {
     @Test
     public void upgradesSetTurretsShellsBaseLifeAimingReloadAndDamage() {
         start();
-        ProgressData progress = game().getLevel();
+        ProgressData progress = game().getProgress();
         progress.setTurretType(3);
         progress.setShellsAmount(1);
         progress.setBaseHp(2);

@@ -12,7 +12,7 @@ public class ProgressTest extends GameTest {
     @Test
     public void progressAndSettingsSurviveARestart() {
         start();
-        game().getLevel().setMoney(1000);
+        game().getProgress().setMoney(1000);
         touch(630, 290);
         waitSeconds(1.5f);
         touch(200, 315);
@@ -28,7 +28,7 @@ public class ProgressTest extends GameTest {
         touch(760, 105);
 
         restart();
-        ProgressData progress = game().getLevel();
+        ProgressData progress = game().getProgress();
         assertEquals(1000 - 400, progress.getMoney());
         assertEquals(1, progress.getBaseHp());
         assertEquals(2, (int) game().getSettings().getInt("level", 0));

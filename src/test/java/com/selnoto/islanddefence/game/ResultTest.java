@@ -46,11 +46,11 @@ public class ResultTest extends GameTest {
         table.clear();
         frame();
         assertTrue(table.containsAll(List.of("Mission award", "1,000", "1x", "200", "Total award", "1,200")));
-        assertEquals(100 + 1000 + 200, game().getLevel().getMoney());
+        assertEquals(100 + 1000 + 200, game().getProgress().getMoney());
         assertEquals(1300, (int) game().getSettings().getInt("money", 0));
         pause();
         resume();
-        assertEquals(1300, game().getLevel().getMoney());
+        assertEquals(1300, game().getProgress().getMoney());
         assertEquals(4, (int) game().getSettings().getInt("level", 0));
         assertEquals(4, (int) game().getSettings().getInt("mission_passed", 0));
 
@@ -73,7 +73,7 @@ public class ResultTest extends GameTest {
         for (int i = 0; i < labels.length; i++) {
             assertEquals(labels[i], ((Pair) buttons.get(i)).getFirst());
         }
-        assertEquals(100, game().getLevel().getMoney());
+        assertEquals(100, game().getProgress().getMoney());
         touch(630, 200);
         waitSeconds(1.5f);
         assertTrue(screen() instanceof GameScreen);

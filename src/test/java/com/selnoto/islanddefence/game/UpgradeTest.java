@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class UpgradeTest extends GameTest {
     private UpgradeScreen open(int money) {
-        game().getLevel().setMoney(money);
+        game().getProgress().setMoney(money);
         touch(630, 290);
         waitSeconds(1.5f);
         return (UpgradeScreen) screen();
@@ -55,7 +55,7 @@ public class UpgradeTest extends GameTest {
         touch(500, 160);
         touch(540, 340);
         touch(60, 400);
-        ProgressData progress = game().getLevel();
+        ProgressData progress = game().getProgress();
         assertEquals(20000 - 400 - 500 - 10000, progress.getMoney());
         assertEquals(1, progress.getBaseHp());
         assertEquals(1, progress.getShellType());
