@@ -20,7 +20,7 @@ import com.selnoto.islanddefence.game.UpgradeScreen;
  */
 public class IslandDefenceGame extends BaseGame implements ApplicationListener, GameContext {
 
-    protected MissionStatus currentState;
+    protected MissionStatus missionStatus;
 
     public IslandDefenceGame(Platform platform) {
         super(platform, 800, 480);
@@ -37,7 +37,7 @@ public class IslandDefenceGame extends BaseGame implements ApplicationListener, 
 
     @Override
     public void setMissionStatus(MissionStatus state) {
-        currentState = state;
+        missionStatus = state;
     }
 
     /**
@@ -59,7 +59,7 @@ public class IslandDefenceGame extends BaseGame implements ApplicationListener, 
      */
     @Override
     public MissionStatus getMissionStatus() {
-        return currentState;
+        return missionStatus;
     }
 
     /**

@@ -69,7 +69,7 @@ public class Ship {
 		maxHealth = health;
 		
 		typeName = spec.getTypeName();
-		type = GameScreen.getCache().findShipClass(typeName);
+		type = GameScreen.getShipClassRegistry().findShipClass(typeName);
 		direction = spawnPos.distance; 
 		
 		sprite = new Sprite(type.getRegion());

@@ -48,7 +48,7 @@ public class GameScreen extends BaseState implements FireListener {
     public static Pair horizontalRange;
     public static Pair verticalRange;
     private static float cannonSpeed;
-    private static ShipClassRegistry cache;
+    private static ShipClassRegistry shipClassRegistry;
     
     private ControlButton turnRightButton;
     private ControlButton turnLeftButton;
@@ -62,7 +62,7 @@ public class GameScreen extends BaseState implements FireListener {
 
     private TextureRegion cabinTexture;
 
-    private Ocean scene;
+    private Ocean ocean;
     private float scrollSpeed;
 
     private final Array shipShots = new Array();
@@ -70,7 +70,7 @@ public class GameScreen extends BaseState implements FireListener {
 
     private TextureRegion muzzleTexture;
 
-    private Cannon turretGroup;
+    private Cannon cannon;
 
     private int turretCount;
 
@@ -94,7 +94,7 @@ public class GameScreen extends BaseState implements FireListener {
 
     private TextureRegion lifeCoverTexture;
 
-    private Radar shipRenderer;
+    private Radar radar;
 
     private FloatingText resultPopup;
 
@@ -108,7 +108,7 @@ public class GameScreen extends BaseState implements FireListener {
 
     private List pendingShakes;
 
-    private ArrayList cannons;
+    private ArrayList cannonButtons;
 
     private Sound shipShotSound;
 
@@ -116,7 +116,7 @@ public class GameScreen extends BaseState implements FireListener {
 
     public GameScreen(GameContext g) {
 	super(g);
-	cache = new ShipClassRegistry();
+	shipClassRegistry = new ShipClassRegistry();
 	horizontalRange = new Pair(-800, 800);
 	verticalRange = new Pair(-100, 100);
 	cannonSpeed = 0.17f;
@@ -125,7 +125,7 @@ public class GameScreen extends BaseState implements FireListener {
 
 	touchPoint = new Vector3();
 	pendingShakes = new ArrayList();
-	cannons = new ArrayList();
+	cannonButtons = new ArrayList();
     }
 
     private void updateShips(float deltaTime) {
@@ -145,11 +145,11 @@ public class GameScreen extends BaseState implements FireListener {
 	    if (state == StateStatus.Stopping) {
 		continue;
 	    }
-	    float startTime = s.fire();
-	    if (startTime > 0) {
-		ShipShot unit = (ShipShot) shipShotPool.obtain();
-		unit.launch(s, startTime, game.isSoundOn() ? shipShotSound : null); 
-		shipShots.add(unit);
+	    float gunOffset = s.fire();
+	    if (gunOffset > 0) {
+		ShipShot shot = (ShipShot) shipShotPool.obtain();
+		shot.launch(s, gunOffset, game.isSoundOn() ? shipShotSound : null); 
+		shipShots.add(shot);
 	    }
 	}
 
@@ -188,8 +188,8 @@ public class GameScreen extends BaseState implements FireListener {
 	}
     }
 
-    public static ShipClassRegistry getCache() {
-	return cache;
+    public static ShipClassRegistry getShipClassRegistry() {
+	return shipClassRegistry;
     }
 
     private void resetMission() {
@@ -395,30 +395,30 @@ public class GameScreen extends BaseState implements FireListener {
 	    drawLoading();
 	    return;
 	}
-	scene.draw();
+	ocean.draw();
 	for (Ship it : (List<Ship>) mission.getShips()) {
 	    it.draw();
 	}
 
-	turretGroup.draw();
+	cannon.draw();
 
 	game.getRenderQueue().flush();
 	// The radar is drawn in two passes, one under the cabin and one over it.
-	shipRenderer.draw(false);
+	radar.draw(false);
 	batch.draw(cabinTexture, 0, 0);
 	turnRightButton.draw();
 	turnLeftButton.draw();
 	lowerButton.draw();
 	raiseButton.draw();
-	for (CooldownButton it : (ArrayList<CooldownButton>)cannons) {
+	for (CooldownButton it : (ArrayList<CooldownButton>)cannonButtons) {
 	    it.draw();
 	}
-	shipRenderer.draw(true);
+	radar.draw(true);
 
 	drawHud();
 
-	int ctf = (int) Shell.trajectoryFactor(turretGroup.getAngle());
-	textFont.draw(batch, "L: " + GameMath.formatCount(ctf) + "cl", 20, 260);
+	int range = (int) Shell.trajectoryFactor(cannon.getAngle());
+	textFont.draw(batch, "L: " + GameMath.formatCount(range) + "cl", 20, 260);
 
 	for (int i = shipShots.size - 1; i >= 0; i--) {
 	    ShipShot it = (ShipShot) shipShots.get(i);
@@ -514,23 +514,23 @@ public class GameScreen extends BaseState implements FireListener {
 	    // gives y -200..0; at 0,0 this matches the Ocean's start of -200,-100.
 	    float x = -200 + horizontalAngle / 10;
 	    float y = -100 + verticalAngle;
-	    scene.setPosition(x, y);
+	    ocean.setPosition(x, y);
 	}
-	scene.update(deltaTime);
+	ocean.update(deltaTime);
 
 	// aim cannon when altering Y
-	if (dyGun != 0 || turretGroup.getAngle() == 0) {
+	if (dyGun != 0 || cannon.getAngle() == 0) {
 	    // Elevation -100..100 maps to a barrel angle of 6..40.
-	    turretGroup.setAngle((23 + (verticalAngle) * cannonSpeed));
+	    cannon.setAngle((23 + (verticalAngle) * cannonSpeed));
 	}
-	turretGroup.update(Gdx.graphics.getDeltaTime());
-	idle = turretGroup.isIdle();
+	cannon.update(Gdx.graphics.getDeltaTime());
+	idle = cannon.isIdle();
 	// update ships
 	updateShips(deltaTime);
-	shipRenderer.update(deltaTime, mission.getShips());
+	radar.update(deltaTime, mission.getShips());
 
 	for (int i = 0; i < turretCount; i++) {
-	    CooldownButton b = (CooldownButton) cannons.get(i);
+	    CooldownButton b = (CooldownButton) cannonButtons.get(i);
 	    b.advance(deltaTime, ammo);	    
 	}
 	shakeTime -= deltaTime;
@@ -559,8 +559,8 @@ public class GameScreen extends BaseState implements FireListener {
     @Override
     public void enter() {
 	super.enter();
-	scene = new Ocean(this, -200, -100);
-	shipRenderer = new Radar(game);
+	ocean = new Ocean(this, -200, -100);
+	radar = new Radar(game);
 	mission = new MissionManager(game);
 	game.setMissionStatus(MissionStatus.Undefined);
 	resetMission();
@@ -570,33 +570,33 @@ public class GameScreen extends BaseState implements FireListener {
 	    // Null hides the countdown and keeps it from ticking.
 	    timeLeft = null;
 	}
-	turretGroup = new Cannon(game, turretCount, mission.getShips());
+	cannon = new Cannon(game, turretCount, mission.getShips());
 	// Centres a row of turretCount+2 buttons, 90 px apart, on x = 375; with 3 turrets the row
 	// starts at 150.
 	int x = 375 - (turretCount+2) * 90 / 2;
 
 	turnRightButton = new ControlButton(game, x, 390, null, null);
 	x += 90;
-	cannons.clear();
+	cannonButtons.clear();
 	switch (turretCount) {
 	case 1: {
-	    cannons.add(new CooldownButton(game, x, 390, null, Integer.valueOf(1)));
+	    cannonButtons.add(new CooldownButton(game, x, 390, null, Integer.valueOf(1)));
 	    x += 90;
 	    break;
 	}
 	case 2: {
-	    cannons.add(new CooldownButton(game, x, 390, null, Integer.valueOf(0)));
+	    cannonButtons.add(new CooldownButton(game, x, 390, null, Integer.valueOf(0)));
 	    x += 90;
-	    cannons.add(new CooldownButton(game, x, 390, null, Integer.valueOf(2)));
+	    cannonButtons.add(new CooldownButton(game, x, 390, null, Integer.valueOf(2)));
 	    x += 90;
 	    break;
 	}
 	case 3: {
-	    cannons.add(new CooldownButton(game, x, 390, null, Integer.valueOf(0)));
+	    cannonButtons.add(new CooldownButton(game, x, 390, null, Integer.valueOf(0)));
 	    x += 90;
-	    cannons.add(new CooldownButton(game, x, 390, null, Integer.valueOf(1)));
+	    cannonButtons.add(new CooldownButton(game, x, 390, null, Integer.valueOf(1)));
 	    x += 90;
-	    cannons.add(new CooldownButton(game, x, 390, null, Integer.valueOf(2)));
+	    cannonButtons.add(new CooldownButton(game, x, 390, null, Integer.valueOf(2)));
 	    x += 90;
 	    break;
 	}
@@ -628,11 +628,11 @@ public class GameScreen extends BaseState implements FireListener {
 	turnLeftButton.configure(null, null, null, null);
 	lowerButton.configure(null, null, null, null);
 	raiseButton.configure(null, null, null, null);
-	for(CooldownButton it:(ArrayList<CooldownButton>)cannons){
+	for(CooldownButton it:(ArrayList<CooldownButton>)cannonButtons){
 	    it.configure(null, null, null, null);
 	    it.startCooldown(null, 0);
 	}
-	cannons.clear();
+	cannonButtons.clear();
 	turnRightButton = turnLeftButton = lowerButton = raiseButton = null;
 	// References are dropped before the assets are unloaded.
 	shootSound = aimSound = null;
@@ -664,7 +664,7 @@ public class GameScreen extends BaseState implements FireListener {
 	raiseButton.configure(moveDownIcon, circleUp, circleDown, null);
 	// reload time depends on the reload upgrade
 	float len = -0.3f * progress.getReloadTime() + 3.0f;
-	for (CooldownButton b : (ArrayList<CooldownButton>) cannons) {
+	for (CooldownButton b : (ArrayList<CooldownButton>) cannonButtons) {
 	    b.configure(iconShoot, circleUp, circleDown, null);
 	    b.startCooldown(iconReload, len);
 	}
@@ -715,7 +715,7 @@ public class GameScreen extends BaseState implements FireListener {
 	    adjustAimSound(false);
 	}
 	for (int i = 0; i < turretCount; i++) {
-	    CooldownButton b = (CooldownButton) cannons.get(i);
+	    CooldownButton b = (CooldownButton) cannonButtons.get(i);
 	    if (b.handleTouch(x, y)) {
 		// A shot needs a finished cooldown, a shell left and a running mission; it uses one shell
 		// and restarts the cooldown.
@@ -729,7 +729,7 @@ public class GameScreen extends BaseState implements FireListener {
 			    }
 			    ammo--;
 			    b.restart();
-			    turretGroup.fire(b.getBarrel());
+			    cannon.fire(b.getBarrel());
 			}
 		    }
 		}
@@ -766,7 +766,7 @@ public class GameScreen extends BaseState implements FireListener {
 	    raiseButton.release();
 	    adjustAimSound(true);
 	}
-	for (CooldownButton b : (ArrayList<CooldownButton>) cannons) {
+	for (CooldownButton b : (ArrayList<CooldownButton>) cannonButtons) {
 	    b.release();
 	}
 	return false;

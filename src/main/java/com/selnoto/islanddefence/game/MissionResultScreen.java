@@ -100,7 +100,7 @@ public class MissionResultScreen extends MenuScreen {
 		if (stage < 1) {
 			for (Object missionObj : missions) {
 				ShipSpec mission = (ShipSpec) missionObj;
-				ShipClass shipClass = GameScreen.getCache().findShipClass(mission.getTypeName());
+				ShipClass shipClass = GameScreen.getShipClassRegistry().findShipClass(mission.getTypeName());
 				// Every mission type name needs an entry in rewardCounts; a null count throws when
 				// it is unboxed for the multiplication.
 				Integer count = (Integer) rewardCounts.get(mission.getTypeName());

@@ -28,14 +28,14 @@ public class BattleTest extends GameTest {
         touch(370, 430);
         touch(370, 430);
         assertEquals(9, (int) field(battle, "ammo"));
-        Cannon cannon = field(battle, "turretGroup");
+        Cannon cannon = field(battle, "cannon");
         assertFalse(cannon.isIdle());
         waitSeconds(2.5f);
         assertTrue(target.isDestroyed());
         assertFalse(ships.get(0).isDestroyed());
         assertNotEquals(sailing, ships.get(0).getDistance(), 0.1f);
         assertTrue((float) field(battle, "timeLeft") < clock - 2);
-        assertTrue(((Array<?>) field(field(battle, "shipRenderer"), "blips")).size > 0);
+        assertTrue(((Array<?>) field(field(battle, "radar"), "blips")).size > 0);
 
         hold(280, 430, 1);
         assertTrue(GameScreen.horizontalAngle > 25);
@@ -60,11 +60,11 @@ public class BattleTest extends GameTest {
         progress.setReloadTime(2);
         progress.setShellType(1);
         GameScreen battle = battle(1);
-        assertEquals(3, ((List<?>) field(battle, "cannons")).size());
+        assertEquals(3, ((List<?>) field(battle, "cannonButtons")).size());
         assertEquals(30, (int) field(battle, "ammo"));
         assertEquals(1400, (int) field(battle, "baseLife"));
         assertEquals(40f, (float) field(battle, "scrollSpeed"), 0);
-        assertEquals(2.4f, (float) field(((List<?>) field(battle, "cannons")).get(0), "duration"), 0.001f);
+        assertEquals(2.4f, (float) field(((List<?>) field(battle, "cannonButtons")).get(0), "duration"), 0.001f);
         assertEquals(400 * 1.25f, (float) field(ships(battle).get(1), "maxHealth"), 0);
     }
 }

@@ -24,7 +24,7 @@ public class DataTest extends GameTest {
     @Test
     public void shipClassesLoadFromTheShippedFile() {
         start();
-        ShipClassRegistry registry = GameScreen.getCache();
+        ShipClassRegistry registry = GameScreen.getShipClassRegistry();
         ShipClass destroyer = registry.findShipClass("Destroyer");
         assertEquals(10, destroyer.getFireRate(), 0);
         assertEquals(List.of(40, 100, 160), destroyer.getGunPositions());
@@ -50,7 +50,7 @@ public class DataTest extends GameTest {
             assertEquals(level, mission.getLevelId());
             assertTrue(mission.getAward() > 0);
             for (ShipSpec ship : mission.getShips()) {
-                assertNotNull(GameScreen.getCache().findShipClass(ship.getTypeName()));
+                assertNotNull(GameScreen.getShipClassRegistry().findShipClass(ship.getTypeName()));
             }
         }
         assertEquals(90f, settings.loadLevel(1).getTimeLimit(), 0);
