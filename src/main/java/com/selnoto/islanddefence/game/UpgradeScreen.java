@@ -135,8 +135,8 @@ public class UpgradeScreen extends MenuScreen {
 
     @Override
     public void enter() {
-        // Widgets start from the levels stored in the progress. finishLoading configures them, so it
-        // relies on enter having run first.
+        // Widgets start from the levels stored in the progress. finishLoading configures them, so
+        // it relies on enter having run first.
         super.enter();
         acceptButton = new Widget(game, acceptX, optionsTopY + 240, "Accept");
         resetButton = new Widget(game, acceptX + 170, optionsTopY + 240,
