@@ -21,7 +21,7 @@ public class BriefingScreen extends MenuScreen {
 	private final String[] assetNames = {"select_mission_text.png", "mission_select_screen.png", "opacityBlack.png"};
 	
 	protected String levelDescription = null;
-	protected TextureRegion background2 = null;
+	protected TextureRegion titleTexture = null;
 	protected TextureRegion overlay = null;
 
 	protected BitmapFont textFont = null;
@@ -48,7 +48,7 @@ public class BriefingScreen extends MenuScreen {
 	public void exit() {
 		super.exit();
 		// Drops the regions whose textures were just unloaded.
-		background2 = null;
+		titleTexture = null;
 		overlay = null;
 	}
 	
@@ -57,7 +57,7 @@ public class BriefingScreen extends MenuScreen {
 		super.finishLoading();
 
 		// Textures exist only after super.finishLoading has blocked on the queue.
-		background2 = loadTexture("select_mission_text.png", true);
+		titleTexture = loadTexture("select_mission_text.png", true);
 		overlay = loadTexture("opacityBlack.png", false);
 	}
 
@@ -90,9 +90,9 @@ public class BriefingScreen extends MenuScreen {
 			drawLoading();
 		} else {
 			b.draw(background, 20, 90);
-			// Centers background2 horizontally at y 15.
-			float x2 = (BaseGame.screenWidth - background2.getRegionWidth()) / 2;
-			b.draw(background2, x2, 15);
+			// Centers the title horizontally at y 15.
+			float x = (BaseGame.screenWidth - titleTexture.getRegionWidth()) / 2;
+			b.draw(titleTexture, x, 15);
 						
 			drawDescription();
 			drawButtons();

@@ -23,7 +23,7 @@ public class MainMenuScreen extends MenuScreen {
 			"music_off.png"
 	};
 
-	private TextureRegion background3 = null;
+	private TextureRegion titleTexture = null;
 	private BitmapFont versionFont = game.getFont("fontSmallText");
 
 	public MainMenuScreen(GameContext game) {
@@ -38,8 +38,8 @@ public class MainMenuScreen extends MenuScreen {
 		} else {
 			batch.draw(background, 20, 90);
 			// The title image is centred horizontally at the top of the screen.
-			float x = (BaseGame.screenWidth - background3.getRegionWidth()) / 2;
-			batch.draw(background3, x, 15);
+			float x = (BaseGame.screenWidth - titleTexture.getRegionWidth()) / 2;
+			batch.draw(titleTexture, x, 15);
 			versionFont.draw(batch, "v1.0.1", 10, BaseGame.screenHeight - 30);
 			soundToggle.draw();
 			musicToggle.draw();
@@ -70,7 +70,7 @@ public class MainMenuScreen extends MenuScreen {
 	@Override
 	public void exit() {
 		super.exit();
-		background3 = null;
+		titleTexture = null;
 		// The texture references are cleared before the toggles themselves are released.
 		soundToggle.configure(null, null, null, null);
 		musicToggle.configure(null, null, null, null);
@@ -81,7 +81,7 @@ public class MainMenuScreen extends MenuScreen {
 	@Override
 	public void finishLoading() {
 		super.finishLoading();
-		background3 = loadTexture("game_text.png", true);
+		titleTexture = loadTexture("game_text.png", true);
 		TextureRegion soundOnTexture = loadTexture("sound_on.png", true);
 		TextureRegion soundOffTexture = loadTexture("sound_off.png", true);
 		TextureRegion musicOnTexture = loadTexture("music_on.png", true);

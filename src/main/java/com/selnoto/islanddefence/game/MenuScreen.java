@@ -30,7 +30,7 @@ public abstract class MenuScreen extends BaseState {
 	protected TextureRegion highlight;
 	protected int selectedIndex;
 
-	private BitmapFont font2;
+	private BitmapFont buttonFont;
 	protected Vector3 pointerPoint;
 	protected boolean selecting;
 
@@ -42,7 +42,7 @@ public abstract class MenuScreen extends BaseState {
 		highlight = null;
 		selectedIndex = 0;
 
-		font2 = game.getFont("fontMenu");
+		buttonFont = game.getFont("fontMenu");
 
 		pointerPoint = new Vector3();
 		selecting = false;
@@ -116,7 +116,7 @@ public abstract class MenuScreen extends BaseState {
 		if (buttons != null) {
 			buttonWidth = 0;
 			for (int i = 0, n = buttons.size; i < n; i++) {
-				TextBounds bounds = font2.getBounds((CharSequence) ((Pair) buttons.get(i)).getFirst());
+				TextBounds bounds = buttonFont.getBounds((CharSequence) ((Pair) buttons.get(i)).getFirst());
 				if (bounds.width > buttonWidth) {
 					buttonWidth = bounds.width;
 				}
@@ -156,13 +156,13 @@ public abstract class MenuScreen extends BaseState {
 		SpriteBatch batch = game.getBatch();
 		int n = buttons == null ? 0 : buttons.size;
 		for (int i = 0; i < n; i++) {
-			TextBounds bounds = font2.getBounds((CharSequence) ((Pair) buttons.get(i)).getFirst());
+			TextBounds bounds = buttonFont.getBounds((CharSequence) ((Pair) buttons.get(i)).getFirst());
 			// Each label is drawn twice: first a half-transparent black shadow offset by 4, then
 			// in white. The colour is set back to white because the font is shared.
-			font2.setColor(0, 0, 0, 0.5f);
-			font2.draw(batch, (CharSequence) ((Pair) buttons.get(i)).getFirst(), 630 - bounds.width / 2, buttonOrigin.y + buttonSpacing * i + 4);
-			font2.setColor(1, 1, 1, 1f);
-			font2.draw(batch, (CharSequence) ((Pair) buttons.get(i)).getFirst(), 630 - bounds.width / 2, buttonOrigin.y + buttonSpacing * i);
+			buttonFont.setColor(0, 0, 0, 0.5f);
+			buttonFont.draw(batch, (CharSequence) ((Pair) buttons.get(i)).getFirst(), 630 - bounds.width / 2, buttonOrigin.y + buttonSpacing * i + 4);
+			buttonFont.setColor(1, 1, 1, 1f);
+			buttonFont.draw(batch, (CharSequence) ((Pair) buttons.get(i)).getFirst(), 630 - bounds.width / 2, buttonOrigin.y + buttonSpacing * i);
 		}
 		if(selecting){
 			batch.draw(highlight, 630 - highlight.getRegionWidth() / 2, buttonOrigin.y + selectedIndex * buttonSpacing - 4);

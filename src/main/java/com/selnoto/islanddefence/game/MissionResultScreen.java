@@ -18,7 +18,7 @@ import java.util.TreeMap;
 
 public class MissionResultScreen extends MenuScreen {
 	private TreeMap rewardCounts;
-	private List missions;
+	private List sunkShips;
 	private float timer;
 	private int stage;
 	private Integer totalReward;
@@ -33,7 +33,7 @@ public class MissionResultScreen extends MenuScreen {
 	private TextureRegion statusText = null;
 	private TextureRegion panelBackground = null;
 	private TextureRegion moneyIcon = null;
-	private BitmapFont font3 = game.getFont("fontText");
+	private BitmapFont textFont = game.getFont("fontText");
 
 	public MissionResultScreen(GameContext game) {
 		super(game);
@@ -68,11 +68,11 @@ public class MissionResultScreen extends MenuScreen {
 	 */
 	private void drawRewards() {
 		SpriteBatch batch = game.getBatch();
-		TextBounds bounds2 = font3.getBounds("50,000");
-		// Panel height is one row per mission plus two more (award and total), each row icon
-		// height plus 15 minus the last gap. For example, 2 missions and a 30-pixel icon give 4 *
+		TextBounds amountBounds = textFont.getBounds("50,000");
+		// Panel height is one row per ship type plus two more (award and total), each row icon
+		// height plus 15 minus the last gap. For example, 2 ship types and a 30-pixel icon give 4 *
 		// 45 - 15 = 165.
-		float panelHeight = (missions.size() + 2) * (moneyIcon.getRegionHeight() + 15) - 15;
+		float panelHeight = (sunkShips.size() + 2) * (moneyIcon.getRegionHeight() + 15) - 15;
 		float panelLeft = 80;
 		float panelTop = 140;
 		float panelWidth = 300;
@@ -83,45 +83,45 @@ public class MissionResultScreen extends MenuScreen {
 		float startX = panelLeft;
 		float startY = panelTop;
 
-		font3.setColor(Color.WHITE);
+		textFont.setColor(Color.WHITE);
 		// The amount column is right-aligned to the width of the sample "50,000", so longer
 		// amounts run past the padding.
-		float xMoney = startX + panelWidth - bounds2.width - padding;
+		float xMoney = startX + panelWidth - amountBounds.width - padding;
 		float xMoneyIcon = xMoney - moneyIcon.getRegionWidth();
 		// The ship column sits left of the icon and leaves room for an 80-wide ship plus a 15 gap.
 		float xShip = xMoneyIcon - 80 - 15;
 		float y = startY + padding;
-		TextBounds boundsMissionAward = font3.getBounds("Mission award");
-		font3.draw(batch, "Mission award", xMoneyIcon - boundsMissionAward.width - 15, y);
-		font3.draw(batch, formatAmount(progress.getBonus()), xMoney, y);
+		TextBounds boundsMissionAward = textFont.getBounds("Mission award");
+		textFont.draw(batch, "Mission award", xMoneyIcon - boundsMissionAward.width - 15, y);
+		textFont.draw(batch, formatAmount(progress.getBonus()), xMoney, y);
 		batch.draw(moneyIcon, xMoneyIcon, y - 5);
 		Integer total = progress.getBonus();
 		// draw ships
 		if (stage < 1) {
-			for (Object missionObj : missions) {
-				ShipSpec mission = (ShipSpec) missionObj;
-				ShipClass shipClass = GameScreen.getShipClassRegistry().findShipClass(mission.getTypeName());
-				// Every mission type name needs an entry in rewardCounts; a null count throws when
+			for (Object shipObj : sunkShips) {
+				ShipSpec ship = (ShipSpec) shipObj;
+				ShipClass shipClass = GameScreen.getShipClassRegistry().findShipClass(ship.getTypeName());
+				// Every ship type name needs an entry in rewardCounts; a null count throws when
 				// it is unboxed for the multiplication.
-				Integer count = (Integer) rewardCounts.get(mission.getTypeName());
+				Integer count = (Integer) rewardCounts.get(ship.getTypeName());
 				TextureRegion shipRegion = shipClass.getRegion();
 				// Ships are scaled to 80 units wide, keeping their aspect ratio.
 				float shipScale = 80.0f / shipRegion.getRegionWidth();
-				y += bounds2.height + 15;
-				font3.draw(batch, count + "x", xShip - 30, y);
+				y += amountBounds.height + 15;
+				textFont.draw(batch, count + "x", xShip - 30, y);
 				batch.draw(shipRegion, xShip, y, shipRegion.getRegionWidth() * shipScale,
 						shipRegion.getRegionHeight() * shipScale);
-				font3.draw(batch, formatAmount(mission.getScore() * count), xMoney, y);
+				textFont.draw(batch, formatAmount(ship.getScore() * count), xMoney, y);
 				batch.draw(moneyIcon, xMoneyIcon, y - 5);
-				total += mission.getScore() * count;
+				total += ship.getScore() * count;
 			}
 			if(stage < 0){
-				y += bounds2.height + 15;
-				TextBounds boundsTotalAward = font3.getBounds("Total award");
-				font3.draw(batch, "Total award", xMoneyIcon - boundsTotalAward.width - 15, y);
+				y += amountBounds.height + 15;
+				TextBounds boundsTotalAward = textFont.getBounds("Total award");
+				textFont.draw(batch, "Total award", xMoneyIcon - boundsTotalAward.width - 15, y);
 				// This total covers the mission award and ship rewards only; the balance from
 				// before the mission is not part of it.
-				font3.draw(batch, formatAmount(total), xMoney, y);
+				textFont.draw(batch, formatAmount(total), xMoney, y);
 				batch.draw(moneyIcon, xMoneyIcon, y - 5);
 			}
 		}
@@ -177,7 +177,7 @@ public class MissionResultScreen extends MenuScreen {
 		statusText = null;
 		panelBackground = null;
 		moneyIcon = null;
-		missions = null;
+		sunkShips = null;
 	}
 
 	@Override
@@ -190,18 +190,18 @@ public class MissionResultScreen extends MenuScreen {
 
 	@Override
 	public void show() {
-		missions = progress.getItems();
+		sunkShips = progress.getItems();
 		rewardCounts = progress.getCounts();
-		// The reward is credited to the progress and storage on every show() of a completed mission, not
-		// only on the first.
+		// The reward is credited to the progress and storage on every show() of a completed
+		// mission, not only on the first.
 		if (game.getMissionStatus() == MissionStatus.Completed) {
 			timer = 1f;
 			stage = 3;
 			totalReward = progress.getMoney() + progress.getBonus();
-			for (Object missionObj : missions) {
-				ShipSpec mission = (ShipSpec) missionObj;
-				Integer count = (Integer) rewardCounts.get(mission.getTypeName());
-				totalReward += mission.getScore() * count;
+			for (Object shipObj : sunkShips) {
+				ShipSpec ship = (ShipSpec) shipObj;
+				Integer count = (Integer) rewardCounts.get(ship.getTypeName());
+				totalReward += ship.getScore() * count;
 			}
 			progress.setMoney(totalReward);
 			game.getSettings().setInt("money", totalReward);

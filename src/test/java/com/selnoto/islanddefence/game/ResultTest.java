@@ -20,7 +20,7 @@ public class ResultTest extends GameTest {
      */
     private List<String> recordTable(MissionResultScreen result) throws ReflectiveOperationException {
         List<String> written = new ArrayList<String>();
-        Field font = MissionResultScreen.class.getDeclaredField("font3");
+        Field font = MissionResultScreen.class.getDeclaredField("textFont");
         font.setAccessible(true);
         font.set(result, new BitmapFont(true) {
             @Override
