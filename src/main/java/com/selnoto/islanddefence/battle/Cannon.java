@@ -103,14 +103,14 @@ public class Cannon implements TargetFinder {
 	}
 	
 	@Override
-	public Ship findTarget(float range, float left, float right) {
+	public Ship findTarget(float x, float y, float range) {
 		// Returns the first ship in list order whose tryHit accepts these values, or null.
 		Iterator iterator = ships.iterator();
 
 		while (iterator.hasNext()) {
 			Ship ship = (Ship) iterator.next();
 
-			if (ship.tryHit(range, left, right)) {
+			if (ship.tryHit(x, y, range)) {
 				return ship;
 			}
 		}

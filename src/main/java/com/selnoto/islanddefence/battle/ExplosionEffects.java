@@ -49,8 +49,7 @@ public class ExplosionEffects {
 			// here and throws.
 			regions[i].flip(false, true);
 		}
-		Animation animation = new Animation(len, regions);
-		return animation;
+		return new Animation(len, regions);
 	}
 
 	/**
@@ -58,26 +57,26 @@ public class ExplosionEffects {
 	 * bottom edge of the drawn frame.
 	 */
 	private boolean drawFrame(Animation animation, float x, float y,
-			float time, float rate, boolean isLooping, float alpha) {
+			float time, float scale, boolean isLooping, float depth) {
 		currentFrame = animation.getKeyFrame(time, isLooping);
-		float w = rate * currentFrame.getRegionWidth();
-		float h = rate * currentFrame.getRegionHeight();
-		game.getRenderQueue().addRegion(Float.valueOf(alpha), currentFrame, x - w / 2, y - h, w, h);
+		float w = scale * currentFrame.getRegionWidth();
+		float h = scale * currentFrame.getRegionHeight();
+		game.getRenderQueue().addRegion(depth, currentFrame, x - w / 2, y - h, w, h);
 		return !animation.isAnimationFinished(time);
 	}
 	
-    public boolean drawSplash(float x, float y, float time, float rate, float alpha) {
-        // Shifts the anchor by 96 × rate in y, e.g. 48 at rate 0.5.
-        return drawFrame(splashAnimation, x, y + rate * 96, time, rate, false, alpha);
+    public boolean drawSplash(float x, float y, float time, float scale, float depth) {
+        // Shifts the anchor by 96 × scale in y, e.g. 48 at scale 0.5.
+        return drawFrame(splashAnimation, x, y + scale * 96, time, scale, false, depth);
     }
 
-    public boolean drawBoom(float x, float y, float time, float rate, float alpha) {
-        return drawFrame(boomAnimation, x, y, time, rate, false, alpha);
+    public boolean drawBoom(float x, float y, float time, float scale, float depth) {
+        return drawFrame(boomAnimation, x, y, time, scale, false, depth);
     }
 
-    public boolean drawSmoke(float x, float y, float time, float rate, float alpha) {
+    public boolean drawSmoke(float x, float y, float time, float scale, float depth) {
     	// Smoke loops, so this always reports true; callers stop drawing it themselves.
-    	this.drawFrame(smokeAnimation, x, y - 3, time, rate, true, alpha);
+    	drawFrame(smokeAnimation, x, y - 3, time, scale, true, depth);
         return true;
     }
 }

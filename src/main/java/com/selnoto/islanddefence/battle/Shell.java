@@ -17,14 +17,14 @@ public class Shell implements Poolable {
     public static float trajectoryFactor(float angle) {
         // Computes sin²·v²/angle, e.g. 30° gives 0.25 × 270400 / 30 ≈ 2253. At 0° this is 0/0 and
         // yields NaN.
-        float sine = (float) Math.sin(angle / 180F * 3.141592653589793);
+        float sine = (float) Math.sin(angle / 180F * Math.PI);
         return (sine * (MUZZLE_VELOCITY * MUZZLE_VELOCITY * sine)) / angle;
     }
     
     private static float MUZZLE_VELOCITY = 520F;
-    public float angle;
+    public float range;
     public float baseX;
-    public float baseY;
+    public float scale;
     public float travelX;
     public float shipOffset;
     public float time;
@@ -35,15 +35,14 @@ public class Shell implements Poolable {
     private TargetFinder targetFinder;
     public float delay;
 
-    public void launch(float f, float angle) {
-        // From here angle holds this factor, not degrees; the delay below still uses the degrees,
-        // e.g. 20° gives 1.6 s.
-        this.angle = trajectoryFactor(angle);
+    public void launch(float offset, float angle) {
+        // range holds this factor; the delay below uses the degrees, e.g. 20° gives 1.6 s.
+        range = trajectoryFactor(angle);
         delay = 0.4F + 0.06F * angle;
         exploding = false;
-        travelX = GameMath.slopeRange(this.angle);
-        baseY = GameMath.displayRatio(this.angle);
-        baseX = (370F + f) - GameMath.shellOffset(this.angle);
+        travelX = GameMath.slopeRange(range);
+        scale = GameMath.displayRatio(range);
+        baseX = (370F + offset) - GameMath.shellOffset(range);
     }
 
     public boolean isActive() {
@@ -52,21 +51,20 @@ public class Shell implements Poolable {
     }
 
     public void draw(ExplosionEffects explosionEffects) {
-        float baseX1 = baseX;
-        float x = baseX1 + GameMath.shellOffset(angle);
-        float y = GameMath.turretHeight(angle);
-        float baseX2 = 0.0F;
+        float x = baseX + GameMath.shellOffset(range);
+        float y = GameMath.turretHeight(range);
+        float shipShift = 0.0F;
         if(hitShip != null)
-            baseX2 = hitShip.getDistance() - shipOffset;
-        float progress = baseY * this.progress;
+            shipShift = hitShip.getDistance() - shipOffset;
+        float smokeScale = scale * progress;
         if(exploding)
             switch(impact) {
                 case AT_SPLASH:
-                    exploding = explosionEffects.drawSplash(x, y, time, baseY, angle);
+                    exploding = explosionEffects.drawSplash(x, y, time, scale, range);
                     break;
                 case AT_BOOM:
-                    exploding = explosionEffects.drawBoom(x, y, time, baseY, angle);
-                    explosionEffects.drawSmoke(x + baseX2, y, time, progress, angle);
+                    exploding = explosionEffects.drawBoom(x, y, time, scale, range);
+                    explosionEffects.drawSmoke(x + shipShift, y, time, smokeScale, range);
                     if(!exploding) {
                         impact = ImpactType.AT_SMOKE;
                         // Starts the looping smoke at a random point in its first second.
@@ -76,7 +74,7 @@ public class Shell implements Poolable {
                     break;
                 case AT_SMOKE:
                 	if (!hitShip.isDestroyed()) {
-                		exploding = explosionEffects.drawSmoke(x + baseX2, y, time, progress, angle);
+                		exploding = explosionEffects.drawSmoke(x + shipShift, y, time, smokeScale, range);
                 	} else {
                 		exploding = false;
                 	}
@@ -93,15 +91,15 @@ public class Shell implements Poolable {
             if(!exploding) {
                 time = 0.0F;
                 exploding = true;
-                float x = baseX + GameMath.shellOffset(angle);
-                float y = GameMath.turretHeight(angle);
-                hitShip = targetFinder.findTarget(x, y, angle);
+                float x = baseX + GameMath.shellOffset(range);
+                float y = GameMath.turretHeight(range);
+                hitShip = targetFinder.findTarget(x, y, range);
                 
                 if(hitShip != null) {
                 	shipOffset = hitShip.getDistance();
-                	// After a hit angle holds the lane value minus one, and draw places the
+                	// After a hit range holds the lane value minus one, and draw places the
                 	// effects from it.
-                	angle = hitShip.getLaneY() - 1;
+                	range = hitShip.getLaneY() - 1;
                 }
                 impact = hitShip != null ? ImpactType.AT_BOOM : ImpactType.AT_SPLASH;
                 progress = 0.0F;

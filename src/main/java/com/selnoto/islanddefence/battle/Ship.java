@@ -159,15 +159,15 @@ public class Ship {
 		}
 	}
 	
-	public boolean tryHit(float x, float depth, float vertDst) {
+	public boolean tryHit(float x, float y, float range) {
 		boolean hitShip = false;
 		// A hit needs x within half the scaled width of the ship's center.
 		boolean horzHit = Math.abs(x - getScreenPosition().posX) <= sprite.getBoundingRectangle().width / 2;
 		
 		// The vertical band is laneY plus or minus (3 * spriteHeight + 20).
-		boolean vertHit = (vertDst >= (laneY -spriteHeight * 3 - 20)) && (vertDst <= (laneY + 20 + spriteHeight * 3)); 
+		boolean vertHit = (range >= (laneY -spriteHeight * 3 - 20)) && (range <= (laneY + 20 + spriteHeight * 3)); 
 		
-		System.out.println("shoot dst = " + vertDst);
+		System.out.println("shoot dst = " + range);
 		
 		hitShip = horzHit && vertHit;
 

@@ -2,8 +2,8 @@ package com.selnoto.islanddefence.battle;
 
 public interface TargetFinder {
     /**
-     * Shell passes its impact x, y and current angle value in that order, and treats null as a
+     * Shell passes its impact x, y and current range in that order, and treats null as a
      * miss.
      */
-    Ship findTarget(float range, float left, float right);
+    Ship findTarget(float x, float y, float range);
 }

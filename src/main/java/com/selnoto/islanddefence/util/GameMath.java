@@ -10,8 +10,8 @@ public class GameMath {
      * tan(pi/2 - atan(d/100)) is 100/d, so the result is 100000/d. For example, 50 gives 2000. At
      * 0 the result is a very large finite number.
      */
-    public static float slopeRange(float degrees) {
-        return (float) Math.tan(Math.PI / 2 - (float) Math.atan(degrees / 100)) * 1000f;
+    public static float slopeRange(float distance) {
+        return (float) Math.tan(Math.PI / 2 - (float) Math.atan(distance / 100)) * 1000f;
     }
 
     /**
@@ -23,22 +23,20 @@ public class GameMath {
     }
 
     /**
-     * A degrees value of 0 gives Infinity from float division.
+     * A distance of 0 gives Infinity from float division.
      */
-    public static float displayRatio(float degrees) {
-        float range1 = BaseGame.referenceDistance / (2f * degrees);
-        return range1;
+    public static float displayRatio(float distance) {
+        return BaseGame.referenceDistance / (2f * distance);
     }
 
-    public static float shellOffset(float degrees) {
-        float ratio1 = displayRatio(degrees);
+    public static float shellOffset(float distance) {
+        float ratio = displayRatio(distance);
         // 0.06666667 is 1/15, so this equals (1 - ratio) * horizontalAngle * 40 / 15.
-        return (1f - ratio1) * (0.06666667f * GameScreen.horizontalAngle) * 40f;
+        return (1f - ratio) * (0.06666667f * GameScreen.horizontalAngle) * 40f;
     }
 
-    public static float turretHeight(float degrees) {
-        float ratio1 = displayRatio(degrees);
-        float range2 = slopeRange(degrees);
-        return (1f - ratio1) * GameScreen.verticalAngle + range2 + 40f;
+    public static float turretHeight(float distance) {
+        float ratio = displayRatio(distance);
+        return (1f - ratio) * GameScreen.verticalAngle + slopeRange(distance) + 40f;
     }
 }
