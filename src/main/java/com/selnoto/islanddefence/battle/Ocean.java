@@ -27,9 +27,8 @@ public class Ocean {
         // Uses every sixth frame, ocean0000 to ocean0054, ten in all; at 0.12 s each the loop
         // lasts 1.2 s.
         int i = 0;
-        int k = 0;
         AtlasRegion[] regionsOcean = new AtlasRegion[10];
-        for ( k = 0; k < 10; k++ ) {
+        for (int k = 0; k < 10; k++) {
 			regionsOcean[k] = atlas.findRegion("ocean" + String.format("%04d", i));
         	regionsOcean[k].flip(false, true);
         	i += 6;

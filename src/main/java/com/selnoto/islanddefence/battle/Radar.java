@@ -122,7 +122,7 @@ public class Radar {
 			return;
 		}
 
-		float rampy = radarHeight * sweepAngle;
+		float rayRadius = radarHeight * sweepAngle;
 		Iterator iterator = ships.iterator();
 
 		while (iterator.hasNext()) {
@@ -133,13 +133,11 @@ public class Radar {
 				// Distances are measured from the local point x = radarWidth / 2 - 8, y = 0.
 				rp.posX -= radarWidth / 2 - 8;
 
-				float distv = (float) Math
-						.sqrt(((float) (rp.posX * rp.posX))
-								+ ((float) (rp.posY * rp.posY)));
+				float distance = (float) Math.sqrt(rp.posX * rp.posX + rp.posY * rp.posY);
 
 				// A ship gets a blip once the ray radius reaches it, with at most one live blip
 				// per ship.
-				if (rampy >= distv && !hasBlip(ship)) {
+				if (rayRadius >= distance && !hasBlip(ship)) {
 					RadarBlip blip = (RadarBlip) blipPool.obtain();
 					blip.activate(ship);
 					blips.add(blip);

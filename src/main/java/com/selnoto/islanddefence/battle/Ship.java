@@ -65,7 +65,7 @@ public class Ship {
 		int shellType = progress.getShellType(); 
 		// Spec health is scaled by shell type, e.g. 100 with shell type 2 gives 100 * 1.5 = 150.
 		// The spec must carry a health value, because unboxing a null Integer throws.
-		health = (int) (spec.getHealth()) * (1 + shellType * 0.25f);
+		health = spec.getHealth() * (1 + shellType * 0.25f);
 		maxHealth = health;
 		
 		typeName = spec.getTypeName();

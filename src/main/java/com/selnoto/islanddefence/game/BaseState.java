@@ -28,8 +28,7 @@ public abstract class BaseState implements InputProcessor {
 	private static Sound selectSound = null;
 
 	public BaseState(GameContext g) {
-		this.game = null;
-	    this.game = g;
+		this.game = g;
 		strings = Strings.getInstance();
 		// The shared fonts come from the context, so a state has them before its own assets load.
 		font = game.getFont("fontLoading");
@@ -105,7 +104,7 @@ public abstract class BaseState implements InputProcessor {
 		// The sound is static, so it is fetched once and shared by all states. "data/select.ogg"
 		// must already be loaded.
 		if (selectSound == null) {
-			selectSound = (Sound) game.getAssets().get("data/select.ogg", Sound.class);
+			selectSound = game.getAssets().get("data/select.ogg", Sound.class);
 		} 
 		
 		if (game.isSoundOn()) {

@@ -484,7 +484,7 @@ public class GameScreen extends BaseState implements FireListener {
 	float dxGun = 0, dyGun = 0;
 	if (turnRightButton.isPressed() || turnLeftButton.isPressed()) {
 	    // Movement is scrollSpeed units per second, e.g. 30 at 60 fps is 0.5 per frame.
-	    dxGun = (deltaTime) * scrollSpeed;
+	    dxGun = deltaTime * scrollSpeed;
 	    dxGun *= turnRightButton.isPressed() ? +1 : -1;
 	    if (horizontalAngle + dxGun > (Integer) horizontalRange.getSecond()) {
 		dxGun = (Integer) horizontalRange.getSecond() - horizontalAngle;
@@ -493,11 +493,11 @@ public class GameScreen extends BaseState implements FireListener {
 		dxGun = (Integer) horizontalRange.getFirst() - horizontalAngle;
 		horizontalAngle = (Integer) horizontalRange.getFirst();
 	    } else {
-		horizontalAngle += (dxGun);
+		horizontalAngle += dxGun;
 	    }
 	}
 	if (lowerButton.isPressed() || raiseButton.isPressed()) {
-	    dyGun = (deltaTime) * scrollSpeed;
+	    dyGun = deltaTime * scrollSpeed;
 	    dyGun *= lowerButton.isPressed() ? +1 : -1;
 	    if (verticalAngle + dyGun > (Integer) verticalRange.getSecond()) {
 		dyGun = (Integer) verticalRange.getSecond() - verticalAngle;
@@ -521,9 +521,9 @@ public class GameScreen extends BaseState implements FireListener {
 	// aim cannon when altering Y
 	if (dyGun != 0 || cannon.getAngle() == 0) {
 	    // Elevation -100..100 maps to a barrel angle of 6..40.
-	    cannon.setAngle((23 + (verticalAngle) * cannonSpeed));
+	    cannon.setAngle(23 + verticalAngle * cannonSpeed);
 	}
-	cannon.update(Gdx.graphics.getDeltaTime());
+	cannon.update(deltaTime);
 	idle = cannon.isIdle();
 	// update ships
 	updateShips(deltaTime);
@@ -565,7 +565,7 @@ public class GameScreen extends BaseState implements FireListener {
 	game.setMissionStatus(MissionStatus.Undefined);
 	resetMission();
 	if (mission.getMission().hasTimeLimit()) {
-	    timeLeft = (float) mission.getMission().getTimeLimit().floatValue();
+	    timeLeft = mission.getMission().getTimeLimit();
 	} else {
 	    // Null hides the countdown and keeps it from ticking.
 	    timeLeft = null;

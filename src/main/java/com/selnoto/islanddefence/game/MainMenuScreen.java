@@ -133,7 +133,7 @@ public class MainMenuScreen extends MenuScreen {
 				game.setMusicOn(!musicToggle.isOn());
 				if (game.isMusicOn()) {
 					game.resumeMusic();
-				} else if (!game.isMusicOn()) {
+				} else {
 					game.pauseMusic();
 				}
 			} else {

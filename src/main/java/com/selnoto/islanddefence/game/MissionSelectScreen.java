@@ -35,7 +35,7 @@ public class MissionSelectScreen extends BriefingScreen {
 		// The level number is centred at x 630, the same centre the menu buttons use, and
 		// vertically within the 80-high band at textY.
 		BitmapFont.TextBounds bounds = menuFont.getBounds(levelId.toString());
-		menuFont.draw(batch, levelId.toString(), 630 - bounds.width / 2, (float) textY + (textWidth - bounds.height) / 2);
+		menuFont.draw(batch, levelId.toString(), 630 - bounds.width / 2, textY + (textWidth - bounds.height) / 2);
 	}
 
 	@Override

@@ -72,12 +72,11 @@ public class UpgradeSlot {
 			float value = Math.round(increment * level * 1000.0F) / 1000.0F;
 			String text = "" + (int) baseValue;
 			if (value != 0.0F) {
-				text = new StringBuilder(String.valueOf(text)).append(" (")
-						.append(value > 0.0F ? "+" : "").toString();
+				text = text + " (" + (value > 0.0F ? "+" : "");
 				if (value == (int) value)
-					text = new StringBuilder(String.valueOf(text)).append((int) value).append(")").toString();
+					text = text + (int) value + ")";
 				else {
-					text = new StringBuilder(String.valueOf(text)).append(value).append(")").toString();
+					text = text + value + ")";
 				}
 			}
 			b = valueFont.getBounds(text);

@@ -55,7 +55,7 @@ public class UpgradeToggle {
 				float y = position.y + activeTexture.getRegionHeight() - bar.getRegionHeight() - 8.0F;
 				batch.draw(barBackground, position.x - 8.0F, y, activeTexture.getRegionWidth() + 8, 40.0F);
 				batch.draw(bar, position.x - 8.0F, y);
-				String c = GameMath.formatCount(Integer.valueOf(cost));
+				String c = GameMath.formatCount(cost);
 				font.draw(batch, c, position.x + bar.getRegionWidth() - 5.0F, y + 8.0F);
 			}
 		}
@@ -65,8 +65,7 @@ public class UpgradeToggle {
 			float y = position.y + activeTexture.getRegionHeight() + 5.0F;
 			font.draw(batch, label, position.x, y);
 			if (current != null) {
-				String d = new StringBuilder(String.valueOf(current.toString())).append("-").append(max.toString())
-						.toString();
+				String d = current + "-" + max;
 				font.draw(batch, d, position.x, y + 20.0F);
 			}
 		}
