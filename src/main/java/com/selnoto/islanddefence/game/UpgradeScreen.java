@@ -1,5 +1,6 @@
 package com.selnoto.islanddefence.game;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -279,7 +280,7 @@ public class UpgradeScreen extends MenuScreen {
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Only the primary button is handled; other buttons fall through and return false.
-        if (button == 0) {
+        if (button == Input.Buttons.LEFT) {
             touchPoint.x = screenX;
             touchPoint.y = screenY;
             // Converts screen pixels to world coordinates before hit-testing.
@@ -321,7 +322,7 @@ public class UpgradeScreen extends MenuScreen {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        if (button == 0) {
+        if (button == Input.Buttons.LEFT) {
             touchPoint.x = screenX;
             touchPoint.y = screenY;
             game.getCamera().unproject(touchPoint);
