@@ -97,11 +97,11 @@ public class GameSettings {
                 return;
             XmlReader.Element root = xml.parse(
                     Gdx.files.external("data/islanddefence/storage.xml"));
-            Array levelElement = root.getChildrenByNameRecursively("param");
-            for(int i=0;i<levelElement.size;i++) {
+            Array params = root.getChildrenByNameRecursively("param");
+            for(int i=0;i<params.size;i++) {
 
                 XmlReader.Element param =
-                        (XmlReader.Element)levelElement.get(i);
+                        (XmlReader.Element)params.get(i);
                 settings.put(param.getAttribute("name"),
                              param.getAttribute("value"));
             }
@@ -126,20 +126,20 @@ public class GameSettings {
             }
             XmlReader.Element root = xml.parse(
                     Gdx.files.internal(levelPath));
-            XmlReader.Element splEl = (XmlReader.Element)root.getChildrenByNameRecursively("type").get(0);
+            XmlReader.Element typeElement = (XmlReader.Element)root.getChildrenByNameRecursively("type").get(0);
 
-            mission = createMission(splEl.getAttribute("value"));
+            mission = createMission(typeElement.getAttribute("value"));
             mission.setLevelId(levelNum);
-            mission.setAttributes(new XmlAttributeLookup(this, splEl));
-            mission.setAward(Integer.parseInt(splEl.getAttribute("award")));
+            mission.setAttributes(new XmlAttributeLookup(this, typeElement));
+            mission.setAward(Integer.parseInt(typeElement.getAttribute("award")));
             XmlReader.Element descriptionElement = (XmlReader.Element)root.getChildrenByNameRecursively("description").get(0);
             mission.setDescription(descriptionElement.getText());
 
-            Array levelElement = root.getChildrenByNameRecursively("ship");
-            for(int i=0;i<levelElement.size;i++) {
+            Array shipElements = root.getChildrenByNameRecursively("ship");
+            for(int i=0;i<shipElements.size;i++) {
 
                 XmlReader.Element shipParam =
-                        (XmlReader.Element)levelElement.get(i);
+                        (XmlReader.Element)shipElements.get(i);
                 int x = Integer.parseInt(shipParam.getAttribute("x"));
                 int y = Integer.parseInt(shipParam.getAttribute("y"));
                 int distance = Integer.parseInt(shipParam.getAttribute("d"));
@@ -168,10 +168,10 @@ public class GameSettings {
 
             Iterator<Map.Entry<String, String>> it = settings.entrySet().iterator();
             while(it.hasNext()) {
-                Map.Entry<String, String> pairList = it.next();
+                Map.Entry<String, String> entry = it.next();
                 root = root.element("param")
-                        .attribute("name", pairList.getKey())
-                        .attribute("value", pairList.getValue())
+                        .attribute("name", entry.getKey())
+                        .attribute("value", entry.getValue())
                         .pop();
             }
             root = root.pop();

@@ -53,9 +53,9 @@ public class SoundPlayer implements MusicPlayer
     }
 
     @Override
-    public void setVolume(float x) {
-        volume = x;
-        player.setVolume(x, x);
+    public void setVolume(float volume) {
+        this.volume = volume;
+        player.setVolume(volume, volume);
     }
 
     /**
@@ -67,12 +67,12 @@ public class SoundPlayer implements MusicPlayer
         resetPlayer();
         loaded = false;
         try {
-            AssetFileDescriptor file_descriptor =
+            AssetFileDescriptor fileDescriptor =
                     context.getAssets().openFd(file);
-            player.setDataSource(file_descriptor.getFileDescriptor(),
-                    file_descriptor.getStartOffset(),
-                    file_descriptor.getLength());
-            file_descriptor.close();
+            player.setDataSource(fileDescriptor.getFileDescriptor(),
+                    fileDescriptor.getStartOffset(),
+                    fileDescriptor.getLength());
+            fileDescriptor.close();
             player.prepare();
             loaded = true;
         } catch (FileNotFoundException e) {

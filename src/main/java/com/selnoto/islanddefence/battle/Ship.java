@@ -220,14 +220,14 @@ public class Ship {
 		if (reloadTimer <= 0 && reloadTime != 0) {
 			// A volley walks the guns from last to first, 0.2 s apart. After gun 1 the full reload
 			// starts again.
-			float order = (Integer) type.getGunPositions().get(shellIndex - 1);
+			float gunPosition = (Integer) type.getGunPositions().get(shellIndex - 1);
 			shellIndex--;
 			if (shellIndex == 0) { 
 				resetReload();
 			} else {
 				reloadTimer = 0.2f;
 			}
-			result = order * scale;
+			result = gunPosition * scale;
 		}
 		return result;
 	}

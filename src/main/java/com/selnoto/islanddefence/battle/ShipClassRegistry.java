@@ -89,10 +89,10 @@ public class ShipClassRegistry {
 						shipClass.setDamageMin(damageMin);
 						float damageMax = damageXml.getIntAttribute(maxKey);
 						shipClass.setDamageMax(damageMax);
-						String gunPositioinsXml = damageXml.getAttribute(gunPosKey);
+						String gunPositionsXml = damageXml.getAttribute(gunPosKey);
 						// gun_pos is a comma list with spaces allowed, e.g. "1, 3,5" gives 1, 3
 						// and 5.
-						String[] gunPositionsStr = gunPositioinsXml.split(",");
+						String[] gunPositionsStr = gunPositionsXml.split(",");
 						for (String gunPosition : gunPositionsStr) {
 							int position = Integer.parseInt(gunPosition.trim());
 							shipClass.addGunPosition(position);

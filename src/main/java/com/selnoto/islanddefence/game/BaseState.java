@@ -58,10 +58,10 @@ public abstract class BaseState implements InputProcessor {
 	 * true queues each path for loading and false unloads the same paths. A null list does
 	 * nothing.
 	 */
-	protected void loadAssets(String paths[], boolean upload) {
+	protected void loadAssets(String paths[], boolean load) {
 		if (paths != null) {
 			for (String p: paths) {
-				if (upload) {
+				if (load) {
 					assets.load("data/" + p, Texture.class);
 				} else {
 					assets.unload("data/" + p);

@@ -11,7 +11,7 @@ public class MissionSelectScreen extends BriefingScreen {
 	private Widget prevButton;
 	private Widget nextButton;
 	private final int iconSize = 40;
-	private final int textWidth = 80;
+	private final int buttonSize = 80;
 	private final int textY = 150;
 	private Integer maxLevel;
 	private final String[] assetNames = {
@@ -35,7 +35,7 @@ public class MissionSelectScreen extends BriefingScreen {
 		// The level number is centred at x 630, the same centre the menu buttons use, and
 		// vertically within the 80-high band at textY.
 		BitmapFont.TextBounds bounds = menuFont.getBounds(levelId.toString());
-		menuFont.draw(batch, levelId.toString(), 630 - bounds.width / 2, textY + (textWidth - bounds.height) / 2);
+		menuFont.draw(batch, levelId.toString(), 630 - bounds.width / 2, textY + (buttonSize - bounds.height) / 2);
 	}
 
 	@Override

@@ -83,17 +83,17 @@ public class UpgradeSlot {
 			x = position.x - b.width - 8.0F;
 			valueFont.draw(batch, text, x, y + b.height + 5.0F);
 
-			float xx = position.x + 16.0F + filledTexture.getRegionWidth() * maxLevel;
+			float priceX = position.x + 16.0F + filledTexture.getRegionWidth() * maxLevel;
 			String priceText;
 			// At the top level no coin or price is drawn.
 			if (maxLevel == level) {
 				priceText = "(MAXIMUM)";
 			} else {
-				batch.draw(coinIcon, xx, position.y + 8.0F);
+				batch.draw(coinIcon, priceX, position.y + 8.0F);
 				priceText = GameMath.formatCount(nextPrice());
-				xx = xx + coinIcon.getRegionWidth() + 8.0F;
+				priceX = priceX + coinIcon.getRegionWidth() + 8.0F;
 			}
-			valueFont.draw(batch, priceText, xx, position.y + 8.0F + 10.0F);
+			valueFont.draw(batch, priceText, priceX, position.y + 8.0F + 10.0F);
 		}
 	}
 
