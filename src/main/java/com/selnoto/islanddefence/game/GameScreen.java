@@ -209,7 +209,7 @@ public class GameScreen extends BaseState implements FireListener {
     private boolean checkMissionEnd() {
 	String message = null;
 	Color textColor = null;
-	boolean out = false;
+	boolean outOfShells = false;
 	boolean lose = false;
 	boolean win = false;
 	boolean timeUp = false;
@@ -250,7 +250,7 @@ public class GameScreen extends BaseState implements FireListener {
 			// Running out of shells is checked before the timer, so it wins over a simultaneous
 			// time-up.
 			if (ammo <= 0) {
-			    out= true;
+			    outOfShells = true;
 			} else {
 			    if(!mission.getMission().hasTimeLimit()){
 				// This break leaves the whole switch; with no time limit and shells left there is
@@ -272,7 +272,7 @@ public class GameScreen extends BaseState implements FireListener {
 		    win = true;
 		} else {
 		    if (ammo <= 0) {
-			out= true;
+			outOfShells = true;
 		    } else {
 			if(!mission.getMission().hasTimeLimit()){
 			    break;
@@ -291,7 +291,7 @@ public class GameScreen extends BaseState implements FireListener {
 		    win = true;
 		} else {
 		    if (ammo <= 0) {
-			out=true;
+			outOfShells = true;
 		    } else {
 			if(!mission.getMission().hasTimeLimit()){
 			    break;
@@ -325,7 +325,7 @@ public class GameScreen extends BaseState implements FireListener {
 	    if (lose) {
 		// the failure message was already set where the loss was detected
 	    } else {
-		if (out) {
+		if (outOfShells) {
 		    message = "MISSION FAILED\nNO MORE GUN SHELLS";
 		    textColor = Color.RED;
 		    game.setMissionStatus(MissionStatus.Failed);

@@ -22,12 +22,12 @@ public class CooldownButton extends ControlButton {
 	}
 
 	/**
-	 * Expects startCooldown to have set a non-null sprite and a non-zero duration. Outside mode 0
-	 * the timer is not restarted, and remaining keeps falling below zero.
+	 * Expects startCooldown to have set a non-null sprite and a non-zero duration. While ammo is
+	 * left the timer is not restarted, and remaining keeps falling below zero.
 	 */
-	public void advance(float delta, int mode) {
+	public void advance(float delta, int ammo) {
 		remaining -= delta;
-		if ((remaining <= 0.0F) && (mode == 0)) {
+		if ((remaining <= 0.0F) && (ammo == 0)) {
 			resetCooldown();
 		}
 		// The overlay sprite turns in proportion to the remaining time
